@@ -1,0 +1,136 @@
+package com.uc4.ara.feature.text;
+
+import com.uc4.ara.feature.FeatureUtil;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+/**
+ * Each tab becomes the same padBlanks string regardless of column. A file without tabs is left as
+ * is and 1 is returned.
+ */
+public class TabsToBlank extends AbstractTextFeature {
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public int run(String[] args) {
+		File tmp_file = null;
+		int ret = 1;
+		try {
+			File file = new File(args[0]);
+			char c = ' ';
+			// parseInt throws NumberFormatException on a non-numeric count. Only IOException is
+			// caught below, so it propagates out of run.
+			String padBlanks = pad("", Integer.parseInt(args[1]), c);
+			tmp_file = createTmpFile(file);
+			try {
+				BufferedReader input = new BufferedReader(new FileReader(file));
+				BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file));
+				try {
+					String line = null;
+					while ((line = input.readLine()) != null) {
+						if (line.indexOf("\t") != -1) {
+							ret = 0;
+							// replaceAll takes "\t" as a regex. padBlanks is used as the
+							// replacement, and blanks carry no special meaning there.
+							out.write(line.replaceAll("\t", padBlanks));
+							// Every line is rewritten with the platform line separator, including
+							// a final one.
+							out.newLine();
+						} else {
+							out.write(line);
+							out.newLine();
+						}
+					}
+
+				} catch (IOException e) {
+					logMsg(e);
+					ret = 101;
+				} finally {
+					input.close();
+					out.close();
+				}
+				if (ret == 0) {
+					try {
+						// The target is deleted before renaming because renameTo may refuse to
+						// overwrite an existing file.
+						if (file.delete()) {
+							if (tmp_file.renameTo(new File(file.getAbsolutePath()))) {
+								tmp_file.delete();
+							} else {
+								ret = 108;
+								FeatureUtil.logMsg("ret =108, file renaming failed");
+							}
+						} else {
+							ret = 105;
+							FeatureUtil.logMsg("ret =105, file deleting failed");
+						}
+					} finally {
+						tmp_file.delete();
+					}
+				}
+			} catch (IOException e) {// Catch exception if any
+				logMsg(e);
+				ret = 103;
+			} finally {
+				tmp_file.delete();
+			}
+		} finally {
+			if (tmp_file != null) {
+				tmp_file.delete();
+			}
+		}
+		return ret;
+	}
+
+	public static void main(String[] args) {
+		TabsToBlank w = new TabsToBlank();
+		String sourceFileName = "C:\\ARA\\tests\\UCXJWX6.ini";
+		String fileName = "UCXJWX6";
+		String fileDir = "C:\\ARA\\tests\\";
+		String inFile = "";
+		int i = 10;
+
+		try {
+			inFile = w.CopyFile(sourceFileName, fileDir + fileName + "_" + "TabsToBlank_" + i + ".txt");
+			System.out.println("inFile = " + inFile);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		System.out.println("ret=" + w.run(new String[] {
+				fileDir + fileName + "_" + "TabsToBlank_" + i + ".txt",
+				Integer.toString(i) }));
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public int getMinParams() {
+		return 2;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public int getMaxParams() {
+		return 2;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void printUsage() {
+		FeatureUtil.logMsg("TabsToBlank Command:");
+		FeatureUtil.logMsg("TabsToBlank <filename> <padBlankCount>");
+	}
+
+}
