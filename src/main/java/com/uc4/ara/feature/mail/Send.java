@@ -40,10 +40,10 @@ public class Send extends AbstractMailFeature {
 	protected String attachment;
 
 	/**
-	 * The last argument plus ";" is looked up in this list, so "smtp" and "smtps" (in any case)
-	 * are taken as the protocol.
+	 * The last argument between ";" is looked up in this list, so only "smtp" and "smtps" (in any
+	 * case) are taken as the protocol.
 	 */
-	private static String	allowedProtocolAddon	= "smtp;smtps;";
+	private static String	allowedProtocolAddon	= ";smtp;smtps;";
 
 	public Send() {
 		super();
@@ -72,7 +72,7 @@ public class Send extends AbstractMailFeature {
 			logMsg("debug activated", FeatureUtil.MsgTypes.INFO);
 		}
 		// With no protocol argument, the constructor default "smtps" stays in effect.
-		if (allowedProtocolAddon.indexOf(argList.get(argList.size() - 1).toLowerCase() + ";") > -1) {
+		if (allowedProtocolAddon.indexOf(";" + argList.get(argList.size() - 1).toLowerCase() + ";") > -1) {
 			protocol = argList.get(argList.size() - 1).toLowerCase();
 			argList.remove(argList.size() - 1);
 		}
@@ -172,7 +172,7 @@ public class Send extends AbstractMailFeature {
 			if (ret == 0) {
 				Transport transport = connection.getSessioned().getTransport();
 				transport.connect(server, Integer.parseInt(port), userName, password);
-				Transport.send(msg);
+				transport.sendMessage(msg, msg.getAllRecipients());
 				transport.close();
 				logMsg("mail sent to " + toMailAdress + " with subject " + subject, FeatureUtil.MsgTypes.INFO);
 			} else {

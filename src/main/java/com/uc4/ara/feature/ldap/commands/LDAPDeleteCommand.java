@@ -9,7 +9,8 @@ import com.unboundid.ldap.sdk.ResultCode;
 public class LDAPDeleteCommand {
 
 	public static int execute(String args[], LDAPConnection connection) throws Exception {
-		// The code starts at 4, so any result other than SUCCESS or NO_SUCH_OBJECT returns 4.
+		// The code starts at 4. delete throws LDAPException for every result other than SUCCESS, and
+		// the catch sets 0 or 16 for NO_SUCH_OBJECT alone, so any other result returns 4.
 		int errorCode = 4;
 		String dn = args[5];
 		boolean failIfMissing = args[6].equalsIgnoreCase("yes");
@@ -27,9 +28,9 @@ public class LDAPDeleteCommand {
 				errorCode = 0;
 			}
 		} catch (LDAPException e) {
-			if (failIfMissing) {
+			if (e.getResultCode() == ResultCode.NO_SUCH_OBJECT && failIfMissing) {
 				errorCode = 16;
-			} else {
+			} else if (e.getResultCode() == ResultCode.NO_SUCH_OBJECT) {
 				errorCode = 0;
 			}
 		}
