@@ -181,7 +181,8 @@ abstract class AbstractXmlFeature extends AbstractFeature {
 	protected String nodeToString(final Node node)
 			throws TransformerConfigurationException, TransformerException,
 			IOException {
-		final String s = xmlToString(node);
+		// The serializer's own text, whose first line is always the declaration.
+		final String s = FeatureUtil.xmlToString(node);
 		final LineNumberReader lr = new LineNumberReader(new StringReader(s));
 		// Discards the first line, then joins the rest with no separators: "<?xml
 		// ...?>\n<a>\n<b/>\n</a>" becomes "<a><b/></a>".
@@ -208,9 +209,8 @@ abstract class AbstractXmlFeature extends AbstractFeature {
 	        	xmlString = xmlString.replaceFirst("\\<\\?xml .*\\?\\>", xmlFileFirstLine);
 	        }
 	    } else {
-	    	// The declaration is removed only when it is followed by CRLF. One ending in a bare LF
-	    	// stays.
-	    	xmlString = xmlString.replaceFirst("\\<\\?xml .*\\?\\>\r\n", "");
+	    	// The file had no declaration, so the serializer's one is removed with its line break.
+	    	xmlString = xmlString.replaceFirst("\\<\\?xml .*\\?\\>\r?\n", "");
 	    }
 	    
 	    if (bom!=null && bom!=UnicodeBOMInputStream.BOM.NONE) {

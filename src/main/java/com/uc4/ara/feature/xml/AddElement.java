@@ -68,7 +68,7 @@ public class AddElement extends AbstractXmlFeature {
 				if (added == 0) {
 					ret = NO_OVERWRITE;
 				}
-				logMsg("Attributes added: " + added);
+				logMsg("Elements added: " + added);
 			} else {
 				Element node = null;
 
@@ -150,8 +150,8 @@ public class AddElement extends AbstractXmlFeature {
 
 	@Override
 	public void printUsage() {
-		FeatureUtil.logMsg("AddAttribute Command:");
-		FeatureUtil.logMsg("AddAttribute <filename> <path> <element to add> [<filter>] [<overwrite>]");
+		FeatureUtil.logMsg("AddElement Command:");
+		FeatureUtil.logMsg("AddElement <filename> <path> <element to add> [<filter>] [<overwrite>]");
 		FeatureUtil.logMsg("overwrite can be one of 'yes','no'");
 	}
 }

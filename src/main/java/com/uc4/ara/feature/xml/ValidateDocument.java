@@ -2,18 +2,22 @@ package com.uc4.ara.feature.xml;
 
 import com.uc4.ara.feature.FeatureUtil;
 
+import java.io.FileNotFoundException;
+
 public class ValidateDocument extends AbstractXmlFeature {
 
 	/**
 	 * The file counts as valid when createDocument can build a document from it; the result is
-	 * discarded. Any exception yields 9.
+	 * discarded. A missing file or any exception yields 9.
 	 */
 	@Override
 	public int run(String[] args) {
 		int ret = 0;
 		try {
 			FeatureUtil.logMsg("Creating document from file " + args[0]);
-			createDocument(args[0]);
+			if (createDocument(args[0]) == null) {
+				throw new FileNotFoundException(args[0]);
+			}
 		} catch (Exception e) {
 			logMsg("Document " + args[0] + " raised an error");
 			logMsg(e);
