@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.uc4.ara.feature.Main;
+import com.uc4.ara.feature.FeatureRun;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,15 +32,9 @@ class XmlFeaturesTest {
 		all[0] = "xml";
 		all[1] = feature;
 		System.arraycopy(args, 0, all, 2, args.length);
-		PrintStream old = System.out;
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buf, true));
-		try {
-			return Main.run(all);
-		} finally {
-			System.setOut(old);
-			out = buf.toString();
-		}
+		FeatureRun run = FeatureRun.run(all);
+		out = run.out;
+		return run.rc;
 	}
 
 	private String content() throws Exception {
