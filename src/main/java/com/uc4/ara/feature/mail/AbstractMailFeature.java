@@ -22,16 +22,6 @@ public abstract class AbstractMailFeature extends AbstractFeature {
 
 	protected MailboxConnection connection;
 
-	public AbstractMailFeature() {
-		super();
-		protocol = "";
-		server = "";
-		port = "";
-		userName = "";
-		password = "";
-		debug = false;
-	}
-
 	protected void setServerPort(String server, String port) {
 		this.server = server;
 		this.port = port;
