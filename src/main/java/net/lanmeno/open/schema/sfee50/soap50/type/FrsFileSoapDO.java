@@ -1,0 +1,8 @@
+package net.lanmeno.open.schema.sfee50.soap50.type;
+
+/**
+ * SOAP50 bean (FrsFileSoapDO) that a service interface names; no feature reads or sets a member of it.
+ */
+public class FrsFileSoapDO implements java.io.Serializable {
+	private static final long serialVersionUID = 1L;
+}
