@@ -17,6 +17,8 @@ import org.apache.sshd.server.SshServer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 import com.sun.net.httpserver.HttpServer;
 import com.uc4.ara.feature.Main;
@@ -42,47 +44,27 @@ class GetFilesTest {
 		new File(remote, "tree/a.txt").setLastModified(MODIFIED);
 	}
 
-	@Test
-	void scp() throws Exception {
+	@ParameterizedTest
+	@ValueSource(strings = { "SCP", "SFTP" })
+	void ssh(String protocol) throws Exception {
 		SshServer server = FileServers.ssh(0, "ara", "secret");
 		try {
-			assertTree("SCP", "" + server.getPort(), "secret", remote + "/tree");
-			assertEquals(4, getFiles("SCP", "" + server.getPort(), "secret", remote + "/missing"));
+			assertTree(protocol, "" + server.getPort(), "secret", remote + "/tree");
+			assertEquals(4, getFiles(protocol, "" + server.getPort(), "secret", remote + "/missing"));
 		} finally {
 			server.stop();
 		}
 	}
 
-	@Test
-	void sftp() throws Exception {
-		SshServer server = FileServers.ssh(0, "ara", "secret");
-		try {
-			assertTree("SFTP", "" + server.getPort(), "secret", remote + "/tree");
-			assertEquals(4, getFiles("SFTP", "" + server.getPort(), "secret", remote + "/missing"));
-		} finally {
-			server.stop();
-		}
-	}
-
-	@Test
-	void ftp() throws Exception {
+	@ParameterizedTest
+	@ValueSource(strings = { "FTP", "FTPS" })
+	void ftp(String protocol) throws Exception {
 		int port = freePort();
 		FtpServer server = FileServers.ftp(port, remote, "ara", "secret", FileServers.keystore(dir.toFile()));
 		try {
-			assertTree("FTP", "" + port, "secret", "/tree");
-			assertEquals(4, getFiles("FTP", "" + port, "wrong", "/tree"));
-			assertEquals(4, getFiles("FTP", "" + port, "secret", "/missing"));
-		} finally {
-			server.stop();
-		}
-	}
-
-	@Test
-	void ftps() throws Exception {
-		int port = freePort();
-		FtpServer server = FileServers.ftp(port, remote, "ara", "secret", FileServers.keystore(dir.toFile()));
-		try {
-			assertTree("FTPS", "" + port, "secret", "/tree");
+			assertTree(protocol, "" + port, "secret", "/tree");
+			assertEquals(4, getFiles(protocol, "" + port, "wrong", "/tree"));
+			assertEquals(4, getFiles(protocol, "" + port, "secret", "/missing"));
 		} finally {
 			server.stop();
 		}
