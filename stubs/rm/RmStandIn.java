@@ -169,6 +169,16 @@ public class RmStandIn {
 		return null;
 	}
 
+	private static String identity(RmEntity entity) {
+		StringBuilder text = new StringBuilder();
+		for (RmEntity.RmProperty property : entity.getProperties()) {
+			if (property.isIdentity()) {
+				text.append(property.getName()).append('=').append(property.getValue()).append(' ');
+			}
+		}
+		return text.toString().trim();
+	}
+
 	private static boolean hasIdentity(RmEntity entity) {
 		return entity.getProperties().stream().anyMatch(RmEntity.RmProperty::isIdentity);
 	}
@@ -187,14 +197,14 @@ public class RmStandIn {
 	 * Creates the entities without identity properties (system_id as given, else the next free
 	 * one) and updates those named by their identity properties.
 	 */
-	synchronized Result importEntities(String mainType, String data, boolean failOnError) {
+	public synchronized Result importEntities(String mainType, String data, boolean failOnError) {
 		List<Error> errors = new ArrayList<>();
 		int done = 0;
 		for (RmEntity entity : JAXB.unmarshal(new StringReader(data), RmSync.class).getEntities()) {
 			String type = entity.getMainType() != null ? entity.getMainType() : mainType;
 			String id = hasIdentity(entity) ? find(type, entity) : entity.getProperty("system_id");
 			if (id == null && hasIdentity(entity)) {
-				errors.add(error(ErrorCode.DATATYPE_MISMATCH, "No " + type + " matches", data));
+				errors.add(error(ErrorCode.DATATYPE_MISMATCH, "No such " + type, identity(entity)));
 				if (failOnError) {
 					break;
 				}
@@ -228,7 +238,7 @@ public class RmStandIn {
 			String type = entity.getMainType() != null ? entity.getMainType() : mainType;
 			String id = find(type, entity);
 			if (id == null || !hasIdentity(entity)) {
-				errors.add(error(ErrorCode.DATATYPE_MISMATCH, "No " + type + " matches", data));
+				errors.add(error(ErrorCode.DATATYPE_MISMATCH, "No such " + type, identity(entity)));
 				if (failOnError) {
 					break;
 				}

@@ -1,0 +1,84 @@
+package com.uc4.ara.feature.snapshot.communication;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.uc4.ara.feature.FeatureRun;
+
+import rm.RmStandIn;
+
+class SnapshotCommunicationTest {
+
+	static RmStandIn standIn;
+	static String base;
+
+	@TempDir
+	Path dir;
+
+	@BeforeAll
+	static void start() throws Exception {
+		standIn = new RmStandIn("1/DEMO/USER01", "secret");
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		base = standIn.start(port);
+	}
+
+	@AfterAll
+	static void stop() {
+		standIn.stop();
+	}
+
+	static int snapshot(String secret, String reportFile) {
+		return FeatureRun.run("snapshot.communication", "Snapshot", "1/DEMO/USER01", secret, base, "env-guid", "77",
+				"snap-guid", "5", "6", "FILE", reportFile, "/data", "*.xml", "", "extra=1").rc;
+	}
+
+	@Test
+	void registerSnapshot() throws Exception {
+		String report = Files.writeString(dir.resolve("report.xml"), "<report id=\"0\"/>").toString();
+		assertEquals(0, snapshot("secret", report));
+		RmStandIn.Snapshot registered = standIn.snapshots.get("snap-guid");
+		// MD5 hex without zero padding, as the feature writes it
+		assertEquals("69d82dddad9b47d3794a5273e937b25", registered.hash());
+		assertEquals("archivepath=/data#;#includefilter=*.xml#;#excludefilter=#;#extra=1", registered.variables());
+		assertEquals(77, registered.processRunId());
+
+		assertEquals(4, snapshot("secret", dir.resolve("none.xml").toString()));
+		assertEquals(4, snapshot("wrong", report));
+	}
+
+	static int upload(String secret, int id, String file) {
+		return FeatureRun.run("snapshot.communication", "SnapshotUpload", "-u", "1/DEMO/USER01", "-secret", secret,
+				"-url", base, "-id", String.valueOf(id), "-file", file).rc;
+	}
+
+	@Test
+	void uploadFileAndZipEntry() throws Exception {
+		assertEquals(0, upload("secret", 1, Files.writeString(dir.resolve("detail.xml"), "<detail/>").toString()));
+		assertEquals("<detail/>", standIn.uploads.get(1));
+
+		Path zip = dir.resolve("snap.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip.toFile()))) {
+			out.putNextEntry(new ZipEntry("test/compare.xml"));
+			out.write("<compare/>".getBytes());
+		}
+		assertEquals(0, upload("secret", 2, zip + "/test/compare.xml"));
+		assertEquals("<compare/>", standIn.uploads.get(2));
+
+		assertEquals(4, upload("wrong", 3, zip + "/test/compare.xml"));
+		assertEquals(999, upload("secret", 3, zip + "/test/none.xml"));
+	}
+}
