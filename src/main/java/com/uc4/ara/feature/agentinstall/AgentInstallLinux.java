@@ -69,8 +69,8 @@ public class AgentInstallLinux implements IAgentInstall {
 						+ File.separator + file);
 
 				File targetFile = new File(targetfolder + File.separator + file);
-				if (targetFile.isFile()
-						&& targetFile.getName().toLowerCase().endsWith(".ini")) {
+				// the file now lies on the target, not on this machine's disk
+				if (targetFile.getName().toLowerCase().endsWith(".ini")) {
 					if (targetFile.getName().toLowerCase().endsWith(".ori.ini")) {
 						// 8 is the length of ".ori.ini": "agent.ori.ini" yields "agent" and is
 						// renamed to "agent.ini".

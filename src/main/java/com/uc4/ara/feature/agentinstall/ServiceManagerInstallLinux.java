@@ -68,7 +68,8 @@ public class ServiceManagerInstallLinux implements IAgentInstall {
 						+ File.separator + file);
 
 				File targetFile = new File(targetfolder + File.separator + file);
-				if (targetFile.isFile() && targetFile.getName().toLowerCase().endsWith(".ini")) {
+				// the file now lies on the target, not on this machine's disk
+				if (targetFile.getName().toLowerCase().endsWith(".ini")) {
 					if (targetFile.getName().toLowerCase().endsWith(".ori.ini")) {
 						// 8 is the length of ".ori.ini": "sm.ori.ini" yields "sm" and is renamed
 						// to "sm.ini".
