@@ -4,6 +4,8 @@ import com.uc4.ara.feature.AbstractFeature;
 import com.uc4.ara.feature.FeatureUtil;
 import com.uc4.ara.feature.xml.AddElement;
 
+import java.util.regex.Matcher;
+
 /**
  * This feature adds an element with attributes to a file for the creation of
  * a datasource, filling in the given password.
@@ -28,7 +30,7 @@ public class CreateDatasource extends AbstractFeature {
         // The attribute string should carry an empty password="" placeholder. Only its first
         // occurrence is replaced. Without one, the string is passed on unchanged.
         password = "password=\"" + password + "\"";
-        attrName = attrName.replaceFirst("password=\"\"", password);
+        attrName = attrName.replaceFirst("password=\"\"", Matcher.quoteReplacement(password));
         String[] input = {fileName, path, attrName};
 
         errorCode = (new AddElement()).run(input);
