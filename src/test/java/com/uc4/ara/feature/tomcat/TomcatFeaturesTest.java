@@ -10,6 +10,8 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.stream.Stream;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.jupiter.api.AfterAll;
@@ -49,23 +51,13 @@ class TomcatFeaturesTest {
 	}
 
 	private int run(String feature, String... args) {
-		String[] all = new String[args.length + 2];
-		all[0] = "tomcat";
-		all[1] = feature;
-		System.arraycopy(args, 0, all, 2, args.length);
-		FeatureRun run = FeatureRun.run(all);
+		FeatureRun run = FeatureRun.run(Stream.concat(Stream.of("tomcat", feature), Stream.of(args)).toArray(String[]::new));
 		out = run.out;
 		return run.rc;
 	}
 
 	private int manager(String feature, String... args) {
-		String[] all = new String[args.length + 4];
-		all[0] = base;
-		all[1] = "manager";
-		all[2] = "deployer";
-		all[3] = "s3cret";
-		System.arraycopy(args, 0, all, 4, args.length);
-		return run(feature, all);
+		return run(feature, Stream.concat(Stream.of(base, "manager", "deployer", "s3cret"), Stream.of(args)).toArray(String[]::new));
 	}
 
 	@Test
@@ -124,7 +116,7 @@ class TomcatFeaturesTest {
 	}
 
 	private int undeploy(String[] connection, String path, String failFlag) {
-		String[] args = java.util.Arrays.copyOf(connection, 8);
+		String[] args = Arrays.copyOf(connection, 8);
 		args[6] = path;
 		args[7] = failFlag;
 		return run("UndeployApplication", args);
