@@ -121,8 +121,9 @@ abstract class AbstractSnapFeature extends AbstractFeature {
 
 	/**
 	 * Edits the given list in place and returns it, so the list must support removal. Excludes win
-	 * over includes. An empty include list keeps every file that is not excluded. Patterns must
-	 * match the whole absolute path.
+	 * over includes. Includes apply to files only, so that the folders of included files stay. An
+	 * empty include list keeps every file that is not excluded. Patterns must match the whole
+	 * absolute path.
 	 */
 	protected List<File> filterFiles(List<File> files, String includefilters, String excludefilters) throws IOException {
 		List<Pattern>[] regexFilters = getFilters(includefilters, excludefilters);
@@ -145,7 +146,7 @@ abstract class AbstractSnapFeature extends AbstractFeature {
 				}
 			}
 
-			if ((f != null) && (includes != null)) {
+			if ((f != null) && (includes != null) && !f.isDirectory()) {
 				boolean found = false;
 				for (Pattern include : includes) {
 					if (include.matcher(f.getAbsolutePath()).matches()) {

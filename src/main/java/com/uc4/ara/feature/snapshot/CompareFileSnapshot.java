@@ -172,8 +172,8 @@ public final class CompareFileSnapshot extends AbstractSnapFeature {
 		}
 		
 		/**
-		 * Unlike filterFiles, an include match here overrides an exclude match. A null or empty
-		 * include list keeps every file that is not excluded.
+		 * As in filterFiles, an exclude match wins over an include match. A null or empty include
+		 * list keeps every file that is not excluded.
 		 */
 		public boolean filter(File f, List<Pattern> includes, List<Pattern> excludes) {
 			boolean found = true;
@@ -185,7 +185,7 @@ public final class CompareFileSnapshot extends AbstractSnapFeature {
 				}
 			}
 
-			if ((includes != null) && (includes.size() > 0)) {
+			if (found && (includes != null) && (includes.size() > 0)) {
 				found = false;
 				for (Pattern include : includes) {
 					if (include.matcher(f.getAbsolutePath()).matches()) {

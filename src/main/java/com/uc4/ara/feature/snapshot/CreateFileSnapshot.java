@@ -39,8 +39,8 @@ import org.xml.sax.SAXException;
 public final class CreateFileSnapshot extends AbstractSnapFeature {
 
    /**
-    * Canonical path of the source directory, which getRelativePath cuts off the front of each
-    * path. It must be set before any report is built.
+    * Absolute path of the source directory, which getRelativePath cuts off the front of each
+    * absolute path. It must be set before any report is built.
     */
    private String top;
 
@@ -62,7 +62,7 @@ public final class CreateFileSnapshot extends AbstractSnapFeature {
 
          // This is set here, before zipFiles and xmlFileReport, because getRelativePath uses its
          // length.
-         top = srcDir.getCanonicalPath();
+         top = srcDir.getAbsolutePath();
 
          // The result of mkdirs is ignored. The isDirectory check below stops the run if the
          // directory could not be created.
