@@ -1,5 +1,7 @@
 package com.uc4.ara.feature.utils;
 
+import com.uc4.ara.feature.weblogic.FileType;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -7,6 +9,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -96,6 +99,19 @@ public class SnapshotUtil {
 				cleanDirectory(child, excludeDirs);
 			}
 		}
+	}
+
+	/** Takes the files whose name ends with ext out of the list and returns them. */
+	public static List<FileType> filter(List<FileType> files, String ext) {
+		List<FileType> found = new ArrayList<FileType>();
+		for (Iterator<FileType> it = files.iterator(); it.hasNext();) {
+			FileType file = it.next();
+			if (file.getName() != null && file.getName().endsWith(ext)) {
+				found.add(file);
+				it.remove();
+			}
+		}
+		return found;
 	}
 
 	/** The element children of the node. */
