@@ -32,9 +32,11 @@ public class CheckServerStatus extends AbstractJbossFeature {
 	@Override
 	public int run(String[] args) throws Exception {
 
-		// Reads args[1] to args[4] as host, port, user and password. args[0] is not read here. ret
-		// is never changed, so every failure surfaces as an exception.
+		// Reads args[1] to args[4] as host, port, user and password; args[0] is the JBoss home
+		// whose client jars are loaded. ret is never changed, so every failure surfaces as an
+		// exception.
 		int ret = ErrorCodes.OK;
+		JbossUtil.loadJarsIntoClasspath(args[0]);
 		// Read the args
 		String host = args[1];
 		String port = args[2];
@@ -120,7 +122,7 @@ public class CheckServerStatus extends AbstractJbossFeature {
 
 	@Override
 	public int getMinParams() {
-		return 3;
+		return 5;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class CreateMessageQueueTopic extends AbstractJbossFeature {
 		// then passed on as an empty security config, so no securityConfig property is set.
 		strSecConfig = strSecConfig.replaceAll("\"\"", "\"").trim();
 		dbgMsg("File content: "+strSecConfig);
-        failF = createMQT(inputParams, strSecConfig.equals("\"\"") ? "" : strSecConfig);
+        failF = createMQT(inputParams, strSecConfig.equals("\"") ? "" : strSecConfig);
         
         if (!failF)
         	ret = 2;
