@@ -70,7 +70,7 @@ public abstract class ConditionOrAction {
 	 */
 	static ConditionOrAction createCondition(Element e) {
 		final String id = e.getAttribute("id");
-		final ConditionOrAction c = createConditionFromId(id);
+		final ConditionOrAction c = (ConditionOrAction)createConditionFromId(id);
 		if(c == null) {
 			throw new InternalException("Condition with ID '" + id + "' not found");
 		}
@@ -178,7 +178,7 @@ public abstract class ConditionOrAction {
 	
 	static ConditionOrAction createAction(Element e) {
 		final String id = e.getAttribute("id");
-		final ConditionOrAction c = createActionFromId(id);
+		final ConditionOrAction c = (ConditionOrAction)createActionFromId(id);
 		if(c == null) {
 			throw new InternalException("Action with ID '" + id + "' not found");
 		}

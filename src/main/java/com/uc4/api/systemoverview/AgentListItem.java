@@ -88,7 +88,7 @@ public class AgentListItem {
 		numberOfClients = Integer.parseInt(elem.getAttribute("v24"));
 		isLinked = elem.getAttribute("v25").equals("1");
 		processID = elem.getAttribute("v26");
-		netArea = elem.getAttribute("v17");
+		netArea = elem.getAttribute("v27");
 		// The id comes from its own "id" attribute, outside the positional v-series, and is empty
 		// when that attribute is absent.
 		id = elem.getAttribute("id");
