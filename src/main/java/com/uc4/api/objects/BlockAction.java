@@ -1,7 +1,8 @@
 package com.uc4.api.objects;
 
 /**
- * Action that blocks the workflow at the task. Its parameters are loaded with it; none is set on a new one.
+ * Action that blocks the workflow at the task. Its parameters are loaded with it; none is set on a
+ * new one.
  */
 public class BlockAction extends ConditionOrAction implements Action {
 	/**

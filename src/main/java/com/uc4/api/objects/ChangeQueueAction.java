@@ -1,7 +1,8 @@
 package com.uc4.api.objects;
 
 /**
- * Action that moves the task to another queue before it starts. Its parameters are loaded with it; none is set on a new one.
+ * Action that moves the task to another queue before it starts. Its parameters are loaded with it;
+ * none is set on a new one.
  */
 public class ChangeQueueAction extends ConditionOrAction implements Action {
 	/**

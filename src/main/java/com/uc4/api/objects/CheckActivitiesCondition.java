@@ -3,7 +3,8 @@ package com.uc4.api.objects;
 import java.util.Iterator;
 
 /**
- * Condition on the activities running in the system. Its parameters are loaded with it; none is set on a new one.
+ * Condition on the activities running in the system. Its parameters are loaded with it; none is set
+ * on a new one.
  */
 public class CheckActivitiesCondition extends ConditionOrAction implements Condition
 {

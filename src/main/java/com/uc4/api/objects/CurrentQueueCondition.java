@@ -3,7 +3,8 @@ package com.uc4.api.objects;
 import java.util.Iterator;
 
 /**
- * Condition on the queue the task runs in. Its parameters are loaded with it; none is set on a new one.
+ * Condition on the queue the task runs in. Its parameters are loaded with it; none is set on a new
+ * one.
  */
 public class CurrentQueueCondition extends ConditionOrAction implements Condition
 {

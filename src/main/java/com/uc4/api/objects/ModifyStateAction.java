@@ -1,7 +1,8 @@
 package com.uc4.api.objects;
 
 /**
- * Action that changes the status the task ended with. Its parameters are loaded with it; none is set on a new one.
+ * Action that changes the status the task ended with. Its parameters are loaded with it; none is
+ * set on a new one.
  */
 public class ModifyStateAction extends ConditionOrAction implements Action {
 	/**

@@ -1,7 +1,8 @@
 package com.uc4.api.objects;
 
 /**
- * Action that publishes a value to the workflow. Its parameters are loaded with it; none is set on a new one.
+ * Action that publishes a value to the workflow. Its parameters are loaded with it; none is set on
+ * a new one.
  */
 public class PublishValueAction extends ConditionOrAction implements Action {
 	/**

@@ -1,7 +1,8 @@
 package com.uc4.api.objects;
 
 /**
- * Action that checks the conditions again after a while. Its parameters are loaded with it; none is set on a new one.
+ * Action that checks the conditions again after a while. Its parameters are loaded with it; none is
+ * set on a new one.
  */
 public class ReEvaluateInAction extends ConditionOrAction implements Action {
 	/**

@@ -1,7 +1,8 @@
 package com.uc4.api.objects;
 
 /**
- * Action that restarts the task after it ended. Its parameters are loaded with it; none is set on a new one.
+ * Action that restarts the task after it ended. Its parameters are loaded with it; none is set on a
+ * new one.
  */
 public class RestartTaskAction extends ConditionOrAction implements Action {
 	/**

@@ -3,7 +3,8 @@ package com.uc4.api.objects;
 import java.util.Iterator;
 
 /**
- * Condition on the return code the task ended with, so it is a post-condition only. Its parameters are loaded with it; none is set on a new one.
+ * Condition on the return code the task ended with, so it is a post-condition only. Its parameters
+ * are loaded with it; none is set on a new one.
  */
 public class ReturnCodeCondition extends ConditionOrAction implements Condition
 {

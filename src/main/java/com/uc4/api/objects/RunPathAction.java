@@ -1,7 +1,8 @@
 package com.uc4.api.objects;
 
 /**
- * Action that picks the branch an IF workflow runs. Its parameters are loaded with it; none is set on a new one.
+ * Action that picks the branch an IF workflow runs. Its parameters are loaded with it; none is set
+ * on a new one.
  */
 public class RunPathAction extends ConditionOrAction implements Action {
 	/**

@@ -1,7 +1,8 @@
 package com.uc4.api.objects;
 
 /**
- * Action that sets a value of the task. Its parameters are loaded with it; none is set on a new one.
+ * Action that sets a value of the task. Its parameters are loaded with it; none is set on a new
+ * one.
  */
 public class SetValueAction extends ConditionOrAction implements Action {
 	/**

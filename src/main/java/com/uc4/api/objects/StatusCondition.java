@@ -3,7 +3,8 @@ package com.uc4.api.objects;
 import java.util.Iterator;
 
 /**
- * Condition on the status the task ended with, so it is a post-condition only. XC_P01 holds the TaskState name.
+ * Condition on the status the task ended with, so it is a post-condition only. XC_P01 holds the
+ * TaskState name.
  */
 public class StatusCondition extends ConditionOrAction implements Condition
 {

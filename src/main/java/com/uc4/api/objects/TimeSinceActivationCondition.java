@@ -3,7 +3,8 @@ package com.uc4.api.objects;
 import java.util.Iterator;
 
 /**
- * Condition on the time passed since the task was activated. Its parameters are loaded with it; none is set on a new one.
+ * Condition on the time passed since the task was activated. Its parameters are loaded with it;
+ * none is set on a new one.
  */
 public class TimeSinceActivationCondition extends ConditionOrAction implements Condition
 {

@@ -3,7 +3,8 @@ package com.uc4.api.objects;
 import java.util.Iterator;
 
 /**
- * Condition defined by the user's own script. Its parameters are loaded with it; none is set on a new one.
+ * Condition defined by the user's own script. Its parameters are loaded with it; none is set on a
+ * new one.
  */
 public class UserDefinedCondition extends ConditionOrAction implements Condition
 {
