@@ -1,0 +1,173 @@
+package com.uc4.api.objects;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.uc4.communication.ConnectionAttributes;
+import com.uc4.communication.InternalException;
+import com.uc4.util.C1;
+import com.uc4.util.C2;
+import com.uc4.util.XMLDocument;
+
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+
+/**
+ * Objects of each family loaded from the XML that OpenObject receives, changed and stored as
+ * SaveObject sends them.
+ */
+class ObjectXmlTest {
+
+	static final ConnectionAttributes CONNECTION = new ConnectionAttributes() {
+		{
+			setClient("1");
+			setSystemName("AE");
+			setUserIdnr("1001");
+			setSessionId("4711ABCD");
+		}
+	};
+
+	private static UC4Object load(UC4Object object, String body, ConnectionAttributes connection)
+			throws Exception {
+		object.load(WorkflowTaskXmlTest.parse("<uc-env>" + body + "</uc-env>"), connection);
+		return object;
+	}
+
+	/** Stores the object as SaveObject does and returns the object element written. */
+	private static Element store(UC4Object object) throws Exception {
+		XMLDocument out = WorkflowTaskXmlTest.emptyDocument();
+		object.store(out, out.getDocumentElement(), CONNECTION, false);
+		return (Element) out.getDocumentElement().getFirstChild();
+	}
+
+	private static String text(Element object, String tag) {
+		Element element = (Element) object.getElementsByTagName(tag).item(0);
+		return element == null ? null : element.getTextContent();
+	}
+
+	private static final String HEADER = "<HEADER><Title>t</Title><ArchiveKey1/><ArchiveKey2/></HEADER>";
+	private static final String XHEADER = "<XHEADER><Title>t</Title><ArchiveKey1/><ArchiveKey2/></XHEADER>";
+	private static final String RUNTIME = "<RUNTIME><MaxRetCode>0</MaxRetCode><FcstStatus>0</FcstStatus><Ert>0</Ert>"
+			+ "<ErtFix>0</ErtFix><ErtDynMethod>0</ErtDynMethod><ErtCnt>0</ErtCnt><ErtCorr>0</ErtCorr><ErtIgn>0</ErtIgn>"
+			+ "<ErtMinCnt>0</ErtMinCnt><MrtFix>0</MrtFix><MrtErt>0</MrtErt><MrtDays>0</MrtDays><SrtFix>0</SrtFix>"
+			+ "<SrtErt>0</SrtErt></RUNTIME>";
+
+	@Test
+	void userWithNewPasswordStoresItEncryptedForTheSession() throws Exception {
+		User user = (User) load(new User(), "<USER name=\"BOB/DEV\" idnr=\"0001234\" modcnt=\"5\" access=\"\">" + HEADER
+				+ "<USER><USER><Active>1</Active><FirstName>Bob</FirstName><Login>LOGIN.BOB</Login>"
+				+ "<ValidTimeFrom>00:00</ValidTimeFrom><ValidTimeTo>23:59</ValidTimeTo><MultiLogon>2</MultiLogon></USER></USER>"
+				+ "<PRIVILEGES><PrivList/></PRIVILEGES><UACL><Rights/></UACL>"
+				+ "<USRGU><Members/><NoMembers/></USRGU></USER>", CONNECTION);
+		user.attributes().setPassword("secret");
+		user.attributes().setPasswordNeverExpires(true);
+
+		Element stored = store(user);
+
+		assertEquals("1234", stored.getAttribute("idnr"));
+		String key = C2.set8ByteString("1001") + C2.set8ByteString("4711ABCD");
+		assertEquals(C2.fillString("secret", " ", 32), C1.getRC4Instance(key).decrypt(text(stored, "Pw"), true));
+		assertEquals("1", text(stored, "PwdChange"));
+		assertEquals("1", text(stored, "PwdNeverExpire"));
+		assertEquals("Bob", text(stored, "FirstName"));
+		assertEquals("2", text(stored, "MultiLogon"));
+		// Unchanged sections are not sent back.
+		assertNull(text(stored, "PRIVILEGES"));
+		assertNull(text(stored, "USRGU"));
+	}
+
+	private static final String UNIX_JOB = "<JOBS_UNIX name=\"JOB.UNIX\" idnr=\"2001\" modcnt=\"1\" access=\"\">" + XHEADER
+			+ "<ATTR_JOBS><HostDst>UNIX01</HostDst><Login>LOGIN.UNIX</Login></ATTR_JOBS>"
+			+ "<ATTR_UNIX><OutputDb>1</OutputDb><OutputDbErr>0</OutputDbErr><OutputFile>1</OutputFile>"
+			+ "<Shell>sh</Shell><ShellOptions>-x</ShellOptions>%s</ATTR_UNIX>" + RUNTIME
+			+ "<SCRIPT><MSCRI><![CDATA[:PRINT start]]></MSCRI></SCRIPT><OUTPUTSCAN/></JOBS_UNIX>";
+
+	@Test
+	void jobOnUnixHostStoresChangedScriptAndKeepsUnchangedHostAttributes() throws Exception {
+		Job job = (Job) load(new Job(), String.format(UNIX_JOB, "<Command/>"), CONNECTION);
+		job.setProcess(":PRINT changed");
+		job.setPostProcess(":PRINT done");
+
+		Element stored = store(job);
+
+		assertEquals("JOBS_UNIX", stored.getNodeName());
+		assertEquals("ATTR_UNIX", job.hostAttributes().name());
+		assertEquals(":PRINT changed", text((Element) stored.getElementsByTagName("SCRIPT").item(0), "MSCRI"));
+		assertEquals(":PRINT done", text(stored, "OSCRI"));
+		assertNull(text(stored, "ATTR_UNIX"));
+		assertNull(text(stored, "PRE_SCRIPT"));
+	}
+
+	@Test
+	void jobOnUnixHostInRequestTestRefusesAttributesWithOtherFieldCount() throws Exception {
+		ConnectionAttributes requestTest = new ConnectionAttributes() {
+			{
+				setRequesetTest(true);
+			}
+		};
+		load(new Job(), String.format(UNIX_JOB, "<Command/>"), requestTest);
+		assertThrows(InternalException.class, () -> load(new Job(), String.format(UNIX_JOB, ""), requestTest));
+	}
+
+	@Test
+	void fileEventStoresChangedFileSystemCriteria() throws Exception {
+		FileEvent event = (FileEvent) load(new FileEvent(), "<EVNT_FILE name=\"EVENT.FILE\" idnr=\"3001\" modcnt=\"2\" access=\"\">"
+				+ XHEADER + "<ATTR_EVNT><Queue>CLIENT_QUEUE</Queue></ATTR_EVNT>" + RUNTIME + "<EVNT><RepeatTypeR>1</RepeatTypeR></EVNT>"
+				+ "<EVNT_FILE><HostDst>UNIX|UNIX01</HostDst><Path>/var/in</Path><FileType>PC|PATH_FILE_COUNT</FileType>"
+				+ "<Operator>G</Operator><Value>10</Value><Unit>1|Byte</Unit><TimePeriodTS>06:00</TimePeriodTS>"
+				+ "<RepeatTypeS>1</RepeatTypeS></EVNT_FILE></EVNT_FILE>", CONNECTION);
+		event.fileSystem().setConsiderAll(true);
+		event.fileSystem().setUnit("MB");
+
+		Element stored = (Element) store(event).getElementsByTagName("EVNT_FILE").item(0);
+
+		assertEquals("UNIX01", text(stored, "HostDst"));
+		assertEquals("/var/in", text(stored, "Path"));
+		assertEquals("1", text(stored, "ConsiderAll"));
+		assertEquals("3|MB", text(stored, "Unit"));
+		assertEquals("06:00", text(stored, "TimePeriodTS"));
+		assertEquals("1", text(stored, "RepeatTypeS"));
+	}
+
+	@Test
+	void scheduleWithAddedTaskNumbersAndStoresItsTasks() throws Exception {
+		Schedule schedule = (Schedule) load(new Schedule(), "<JSCH name=\"SCHEDULE\" idnr=\"4001\" modcnt=\"1\" access=\"\">"
+				+ XHEADER + "<ATTR_JSCH><Period>1</Period><StartTime>00:00</StartTime><UC4Priority>0</UC4Priority></ATTR_JSCH>" + RUNTIME
+				+ "<JSCH><JschStruct><task Lnr=\"1\" name=\"JOB.A\" id=\"4001-1-0\" alias=\"\" parentalias=\"\" type=\"JOBS\">"
+				+ "<after ErlstStTime=\"06:30\" ErlstStDays=\"0\"/></task></JschStruct></JSCH></JSCH>", CONNECTION);
+		// The task as AddScheduleTask receives it from the server.
+		XMLDocument reply = WorkflowTaskXmlTest.parse(
+				"<uc-env><task name=\"JOB.B\" id=\"4001-2-0\" alias=\"B\" parentalias=\"\" type=\"JOBS\"/></uc-env>");
+		schedule.addTask(new ScheduleTask(reply, (Element) reply.getElementsByTagName("task").item(0)));
+		schedule.validate();
+
+		Element stored = (Element) store(schedule).getElementsByTagName("JschStruct").item(0);
+
+		Element first = (Element) stored.getElementsByTagName("task").item(0);
+		Element second = (Element) stored.getElementsByTagName("task").item(1);
+		assertEquals("JOB.A", first.getAttribute("name"));
+		assertEquals("1", first.getAttribute("Lnr"));
+		assertEquals("06:30", ((Element) first.getElementsByTagName("after").item(0)).getAttribute("ErlstStTime"));
+		assertEquals("JOB.B", second.getAttribute("name"));
+		assertEquals("2", second.getAttribute("Lnr"));
+		assertEquals("B", second.getAttribute("alias"));
+	}
+
+	@Test
+	void queueStoresChangedSlots() throws Exception {
+		Queue queue = (Queue) load(new Queue(), "<QUEUE name=\"QUEUE.A\" idnr=\"5001\" modcnt=\"1\" access=\"\">" + HEADER
+				+ "<QUEUE><QUEUE><MaxSlots>5</MaxSlots><Priority>0</Priority><TZ>TZ.CET</TZ>"
+				+ "<Exceptions><row CaleName=\"CALE.A\" CaleKeyName=\"WORKDAYS\" From=\"08:00\" To=\"18:00\" MaxSlotsE=\"1\""
+				+ " PriorityE=\"0\" Description=\"day\"/></Exceptions></QUEUE></QUEUE></QUEUE>", CONNECTION);
+		queue.attributes().setMaxSlots(20);
+
+		Element stored = (Element) store(queue).getElementsByTagName("QUEUE").item(0);
+
+		assertEquals("20", text(stored, "MaxSlots"));
+		assertEquals("TZ.CET", text(stored, "TZ"));
+		Element exception = (Element) stored.getElementsByTagName("row").item(0);
+		assertEquals("08:00", exception.getAttribute("From"));
+		assertEquals("1", exception.getAttribute("MaxSlotsE"));
+	}
+}
