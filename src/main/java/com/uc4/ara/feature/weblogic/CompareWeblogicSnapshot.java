@@ -145,7 +145,7 @@ public class CompareWeblogicSnapshot extends AbstractPublicFeature {
 
 	/**
 	 * Counts descendant elements whose state is not "equal". Any count above zero makes the
-	 * comparison inconsistent.
+	 * comparison inconsistent. The elements inside an added subtree carry no state of their own.
 	 */
 	private int checkReportState(Element e) {
 
@@ -153,7 +153,7 @@ public class CompareWeblogicSnapshot extends AbstractPublicFeature {
 		for (Node node = e.getFirstChild(); node != null; node = node.getNextSibling()) {
 			if (node.getNodeType() == Node.ELEMENT_NODE) {
 				String state = XmlUtil.getNodeAttribute(node, "state");
-				if (!state.equals("equal"))
+				if (state != null && !state.equals("equal"))
 					i++;
 				i += checkReportState((Element) node);
 			}
