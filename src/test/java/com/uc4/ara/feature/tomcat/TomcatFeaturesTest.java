@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.uc4.ara.feature.FeatureRun;
+import com.uc4.ara.feature.utils.FileUtil;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -130,5 +131,54 @@ class TomcatFeaturesTest {
 		assertEquals(0, run("CreateDatasource", context.toString(), "/Context", resource, "pa$$1"));
 		assertTrue(Files.readString(context).contains("password=\"pa$$1\""), Files.readString(context));
 		assertEquals(2, run("CreateDatasource", context.toString(), "/Server", resource, "x"));
+	}
+
+	@Test
+	void createAndCompareTomcatSnapshot() throws Exception {
+		Path server = dir.resolve("server");
+		write(server.resolve("conf/server.xml"), "<Server><GlobalNamingResources><!-- users -->"
+				+ "<Resource name=\"UserDatabase\" auth=\"Container\"/></GlobalNamingResources>"
+				+ "<Service><Engine><Host><Context path=\"/shop\"><Parameter name=\"p\" value=\"1\"/><Valve/></Context>"
+				+ "</Host></Engine></Service></Server>\n");
+		write(server.resolve("conf/web.xml"), "<web-app><servlet><servlet-name>default</servlet-name>"
+				+ "<servlet-class>D</servlet-class></servlet><servlet-mapping><servlet-name>default</servlet-name>"
+				+ "<url-pattern>/</url-pattern></servlet-mapping></web-app>\n");
+		write(server.resolve("lib/a.jar"), "jar");
+		write(server.resolve("logs/catalina.out"), "log");
+		Path app = dir.resolve("app");
+		write(app.resolve("WEB-INF/web.xml"), "<web-app><display-name>shop</display-name><context-param>"
+				+ "<param-name>mode</param-name><param-value>live</param-value></context-param></web-app>\n");
+		write(app.resolve("META-INF/context.xml"), "<Context><Environment name=\"e\" value=\"1\"/></Context>\n");
+		write(app.resolve("index.html"), "<html/>\n");
+		String guid = "tomcat-test-" + System.nanoTime();
+		Path snapshot = Path.of("snapshot", guid);
+		try {
+			assertEquals(0, run("CreateTomcatSnapshot", "both", server.toString(), app.toString(), "NULL", ".*/logs", guid));
+			String xml = Files.readString(snapshot.resolve("snap.xml"));
+			assertTrue(xml.contains("<resource auth=\"Container\" name=\"UserDatabase\"/>"), xml);
+			assertTrue(xml.contains("<context path=\"/shop\"><Parameter name=\"p\" value=\"1\"/></context>"), xml);
+			assertTrue(xml.contains("<servlet mapping=\"[/]\" name=\"default\" servlet-class=\"D\"/>"), xml);
+			assertTrue(xml.contains("<context-param name=\"mode\" value=\"live\"/>"), xml);
+			assertTrue(xml.contains("name=\"lib" + File.separator + "a.jar\""), xml);
+			assertFalse(xml.contains("catalina.out"), xml);
+
+			Files.writeString(server.resolve("conf/server.xml"), "<Server/>\n");
+			assertEquals(0, run("DetailedCompareTomcatSnapshot", snapshot.toString(), "/conf/server.xml", "server.diff.xml"));
+			String diff = Files.readString(Path.of(out.substring(out.indexOf("Result-File: ") + 13).trim()));
+			assertTrue(diff.contains("state=\"different\""), diff);
+
+			assertEquals(0, run("CreateTomcatSnapshot", "application", "", app.toString(), "", "", guid));
+			xml = Files.readString(snapshot.resolve("snap.xml"));
+			assertTrue(xml.contains("<Environment name=\"e\" value=\"1\"/>") && !xml.contains("<server "), xml);
+			assertEquals(999, run("CreateTomcatSnapshot", "server", dir.resolve("none").toString(), "", "", "", guid));
+		} finally {
+			FileUtil.deleteDirectory(snapshot.toFile());
+			new File("snapshot").delete();
+		}
+	}
+
+	private static void write(Path file, String text) throws Exception {
+		Files.createDirectories(file.getParent());
+		Files.writeString(file, text);
 	}
 }
