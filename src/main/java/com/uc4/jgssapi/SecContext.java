@@ -300,6 +300,7 @@ public class SecContext implements GSSContext {
 		}
 		
 		aes.CMNDecrypt(at.m_codIV, 0, at.m_codIV.length, IV);
+		System.arraycopy(at.m_codIV, 0, m_InitVect, 0, m_InitVect.length); // the acceptor's vector, which wrap and unwrap start from
 		
 		m_PartnerCtxID = (int) at.m_DestCtxId;
 		m_State=STATE.CONNECTED;
