@@ -1,6 +1,7 @@
 package com.uc4.ara.feature.snapshot.communication;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
@@ -80,5 +81,32 @@ class SnapshotCommunicationTest {
 
 		assertEquals(4, upload("wrong", 3, zip + "/test/compare.xml"));
 		assertEquals(999, upload("secret", 3, zip + "/test/none.xml"));
+	}
+
+	static int report(long reportId, String snapshotGuid, String type, String xmlFile) {
+		return FeatureRun.run("snapshot.communication", "SnapshotReport", "1/DEMO/USER01", "secret", base,
+				String.valueOf(reportId), "77", snapshotGuid, type, "XML", "NONE", "Consistent", "report.xsl", xmlFile).rc;
+	}
+
+	@Test
+	void registerReports() throws Exception {
+		Path src = Files.createDirectories(dir.resolve("src/conf"));
+		Files.writeString(src.resolve("b.txt"), "b\n");
+		String arch = dir.resolve("arch").toString();
+		assertEquals(0, FeatureRun.run("snapshot", "CreateFileSnapshot", arch, dir.resolve("src").toString(), "NULL",
+				"NULL").rc);
+		assertEquals(0, FeatureRun.run("snapshot", "CompareFileSnapshot", arch, "NULL", "NULL", "g", "NULL", "8").rc);
+		assertEquals(0, FeatureRun.run("snapshot", "CompareFileSnapshot", arch, "NULL", "NULL", "g", "c1", "9", "http://u").rc);
+		String report = Files.writeString(dir.resolve("report.xml"), "<report id=\"0\"/>").toString();
+		assertEquals(0, snapshot("secret", report));
+
+		assertEquals(0, report(8, "snap-guid", "SNAPSHOTOVERVIEW", arch + "/OverviewSnap.xml"));
+		// the overview goes through UpdateOverviewReport, which points each file at its detailed compare
+		assertTrue(standIn.reports.get(8L).data().contains("detailedCompare=\"" + arch + "/snap.zip/conf/b.txt\""));
+		assertEquals(0, report(9, "snap-guid", "SNAPSHOTCOMPARE", arch + "/c1/CompareSnap.xml"));
+		assertEquals(Files.readString(Path.of(arch, "c1/CompareSnap.xml")), standIn.reports.get(9L).data());
+
+		assertEquals(4, report(10, "unknown-guid", "SNAPSHOTCOMPARE", arch + "/c1/CompareSnap.xml"));
+		assertEquals(4, report(10, "snap-guid", "SNAPSHOTCOMPARE", arch + "/none.xml"));
 	}
 }
