@@ -1,7 +1,9 @@
 package rm;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.StringReader;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -88,8 +90,13 @@ public class RmStandIn {
 		this.password = password;
 	}
 
-	/** Publishes the three services; returns the base address that the jobs take as RMHost. */
-	public String start(int port) {
+	/** Publishes the three services (on a free port for 0); returns the base address, the jobs' RMHost. */
+	public String start(int port) throws IOException {
+		if (port == 0) {
+			try (ServerSocket socket = new ServerSocket(0)) {
+				port = socket.getLocalPort();
+			}
+		}
 		String base = "http://127.0.0.1:" + port + BASE_PATH;
 		endpoints.add(Endpoint.publish(base + ImportExportServiceFactory.SERVICE_PATH, new ImportExport()));
 		endpoints.add(Endpoint.publish(base + DeploymentServiceFactory.SERVICE_PATH, new Deployment()));

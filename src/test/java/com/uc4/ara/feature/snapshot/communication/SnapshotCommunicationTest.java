@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipEntry;
@@ -30,11 +29,7 @@ class SnapshotCommunicationTest {
 	@BeforeAll
 	static void start() throws Exception {
 		standIn = new RmStandIn("1/DEMO/USER01", "secret");
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		base = standIn.start(port);
+		base = standIn.start(0);
 	}
 
 	@AfterAll
