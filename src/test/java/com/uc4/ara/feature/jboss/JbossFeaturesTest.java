@@ -14,6 +14,7 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.security.Policy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -134,6 +135,10 @@ class JbossFeaturesTest {
 
 	@Test
 	void checkServerStatus() {
+		// The program starts in a fresh JVM, where the security manager reads the policy that
+		// CheckServerStatus names; in this one an earlier test may have loaded the policy already.
+		System.setProperty("java.security.policy", getClass().getClassLoader().getResource("resources/java.policy").toString());
+		Policy.setPolicy(null);
 		try {
 			assertEquals(0, onServer("CheckServerStatus"));
 			assertTrue(out.contains("JBoss is running"), out);
