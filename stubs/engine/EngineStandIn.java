@@ -1,6 +1,9 @@
 package engine;
 
 import com.uc4.ex.messages.MessageBuffer;
+import com.uc4.ex.messages.OutgoingMessage;
+import com.uc4.ex.messages.OutgoingMessageImpl;
+import com.uc4.ex.messages.SendableMessage;
 import com.uc4.util.C1;
 import com.uc4.util.C2;
 import com.uc4.util.Encoding;
@@ -44,7 +47,8 @@ import org.xml.sax.InputSource;
  * SaveObject sends), templates, users and runs in memory, checks the login (passwords are read with
  * C1/C2 as the client writes them) and answers the requests of the ae features from that state.
  * Runs do no work of their own: every task of a started workflow ends at once, with an activation
- * report, a job report and the workflow's variables.
+ * report, a job report and the workflow's variables. A native message (a frame tagged NAT, built by
+ * nativeFrame) is sent with send to every logged-in connection.
  *
  * Every client starts with the user ADMIN/ARA, password "admin". Client 0 holds the client objects;
  * client 100 holds the folder DEV_INTERNAL.UNITTEST with the job ARA.SAMPLE.JOB.
@@ -120,6 +124,7 @@ public class EngineStandIn implements Closeable {
 	static class Session {
 		String id, client, host;
 		Obj user;
+		OutputStream out;
 	}
 
 	static class Refusal extends Exception {
@@ -171,6 +176,22 @@ public class EngineStandIn implements Closeable {
 		standIn.acceptor.join();
 	}
 
+	/** The frame of a native message to the main routine, as MessageBuffer builds it. */
+	public static byte[] nativeFrame(SendableMessage message) {
+		return MessageBuffer.createForLogicalMessage(new OutgoingMessageImpl(message, OutgoingMessage.SR_MAIN_ROUTINE),
+				SYSTEM + "#CP001").buffer().array();
+	}
+
+	/** Sends the frame as it is to every logged-in connection. */
+	public synchronized void send(byte[] frame) throws IOException {
+		for (Session s : sessions) {
+			synchronized (s.out) {
+				s.out.write(frame);
+				s.out.flush();
+			}
+		}
+	}
+
 	private void accept() {
 		while (!server.isClosed()) {
 			try {
@@ -189,6 +210,7 @@ public class EngineStandIn implements Closeable {
 		try (Socket s = socket) {
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			OutputStream out = s.getOutputStream();
+			session.out = out;
 			byte[] header = new byte[48];
 			while (true) {
 				try {
@@ -203,8 +225,10 @@ public class EngineStandIn implements Closeable {
 				byte[] answer = toText(answer(session, request)).getBytes(Encoding.getName());
 				MessageBuffer frame = MessageBuffer.createBufferWithHeader(48 + answer.length, "XML");
 				frame.put(answer);
-				out.write(frame.buffer().array());
-				out.flush();
+				synchronized (out) {
+					out.write(frame.buffer().array());
+					out.flush();
+				}
 			}
 		} catch (Exception e) {
 			System.err.println("engine stand-in: " + e);

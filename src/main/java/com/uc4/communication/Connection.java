@@ -4,7 +4,16 @@ import com.uc4.api.Template;
 import com.uc4.communication.requests.CreateObject;
 import com.uc4.communication.requests.CreateSession;
 import com.uc4.communication.requests.XMLRequest;
+import com.uc4.ex.messages.Aktscr;
+import com.uc4.ex.messages.Dbg_data;
+import com.uc4.ex.messages.Dbg_go;
+import com.uc4.ex.messages.Dbg_script;
+import com.uc4.ex.messages.Dbg_vartab;
+import com.uc4.ex.messages.IncomingMessage;
+import com.uc4.ex.messages.InvalidMessageException;
 import com.uc4.ex.messages.MessageBuffer;
+import com.uc4.ex.messages.Quitt;
+import com.uc4.ex.messages.SendableMessage;
 import com.uc4.translate.Message;
 import com.uc4.util.XMLDocument;
 
@@ -16,6 +25,8 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.channels.AsynchronousCloseException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -42,7 +53,8 @@ import org.xml.sax.SAXException;
  * MessageBuffer.createBufferWithHeader writes, with the protocol tag XML, then the uc-env document
  * that XMLRequest.send builds, in the connection's encoding. The reply is one frame of the same
  * kind, whose uc-env carries the request id. The BackgroundThread reads the frames; a caller of
- * sendRequestAndWait waits on this object until its reply is there.
+ * sendRequestAndWait waits on this object until its reply is there. A frame tagged NAT holds a
+ * native message; its logical message goes to the INativeResponseHandler set on the connection.
  */
 public class Connection {
 
@@ -55,6 +67,7 @@ public class Connection {
 	private DataInputStream in;
 	private OutputStream out;
 	private BackgroundThread backgroundThread;
+	private volatile INativeResponseHandler nativeResponseHandler;
 	/** The read failure that ended the background thread, or null. */
 	private IOException backgroundException;
 	/** Replies read by the background thread, by request id, until their sender takes them. */
@@ -96,6 +109,10 @@ public class Connection {
 
 	void setBackgroundThread(BackgroundThread backgroundThread) {
 		this.backgroundThread = backgroundThread;
+	}
+
+	void setNativeResponseHandler(INativeResponseHandler nativeResponseHandler) {
+		this.nativeResponseHandler = nativeResponseHandler;
 	}
 
 	/**
@@ -230,9 +247,46 @@ public class Connection {
 				notifyAll();
 			}
 		} else if (protocol.equals(MessageBuffer.PROTOCOL_NAT)) {
-			// Native frames go through IncomingMessage to an INativeResponseHandler; not built yet.
+			// The field list of a native frame is little-endian.
+			IncomingMessage message;
+			try {
+				message = new IncomingMessage(socket.getLocalPort(),
+						new MessageBuffer(ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN)),
+						socket.getRemoteSocketAddress().toString());
+			} catch (InvalidMessageException e) {
+				throw new IOException(e.getMessage(), e);
+			}
+			if (message.hasLogicalMessage()) {
+				SendableMessage response = logicalMessage(message);
+				if (nativeResponseHandler != null) {
+					nativeResponseHandler.handleResponse(response, attributes);
+				}
+			}
 		} else {
 			throw new IOException("Unknown protocol '" + protocol + "' in a frame of " + socket.getRemoteSocketAddress());
+		}
+	}
+
+	/**
+	 * Decodes the logical message of a native frame with the message class of its name.
+	 */
+	private static SendableMessage logicalMessage(IncomingMessage message) throws IOException {
+		MessageBuffer buffer = message.logicalMessage();
+		switch (message.getMessageName()) {
+		case "QUITT":
+			return new Quitt(buffer);
+		case "AKTSCR":
+			return new Aktscr(buffer);
+		case "DBG_DATA":
+			return new Dbg_data(buffer);
+		case "DBG_GO":
+			return new Dbg_go(buffer);
+		case "DBG_SCRIPT":
+			return new Dbg_script(buffer);
+		case "DBG_VARTAB":
+			return new Dbg_vartab(buffer);
+		default:
+			throw new IOException("Unknown native message '" + message.getMessageName() + "'");
 		}
 	}
 
