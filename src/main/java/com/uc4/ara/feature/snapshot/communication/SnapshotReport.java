@@ -81,7 +81,7 @@ public class SnapshotReport extends AbstractFeature{
 
 	@Override
 	public int getMinParams() {
-		return 11;
+		return 12;
 	}
 
 	@Override

@@ -103,5 +103,8 @@ class SnapshotCommunicationTest {
 
 		assertEquals(4, report(10, "unknown-guid", "SNAPSHOTCOMPARE", arch + "/c1/CompareSnap.xml"));
 		assertEquals(4, report(10, "snap-guid", "SNAPSHOTCOMPARE", arch + "/none.xml"));
+		// the report file (args[11]) is required: without it the usage, not an exception
+		assertEquals(32, FeatureRun.run("snapshot.communication", "SnapshotReport", "1/DEMO/USER01", "secret", base,
+				"10", "77", "snap-guid", "SNAPSHOTCOMPARE", "XML", "NONE", "Consistent", "report.xsl").rc);
 	}
 }
