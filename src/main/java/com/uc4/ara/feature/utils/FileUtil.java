@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -54,11 +53,7 @@ public class FileUtil {
 
 	/** Copies the file, creating the target's folders. */
 	public static void copyWholeFile(String source, String target) throws IOException {
-		File dest = new File(target);
-		if (dest.getParentFile() != null) {
-			dest.getParentFile().mkdirs();
-		}
-		Files.copy(new File(source).toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		SnapshotUtil.copyFile(new File(source), new File(target));
 	}
 
 	public static String fileAsString(File file) throws IOException {
