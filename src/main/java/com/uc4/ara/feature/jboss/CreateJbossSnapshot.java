@@ -2,10 +2,10 @@ package com.uc4.ara.feature.jboss;
 
 import com.uc4.ara.feature.FeatureUtil;
 import com.uc4.ara.feature.utils.FileUtil;
+import com.uc4.ara.feature.utils.SnapshotUtil;
 
 import java.io.File;
 import java.text.DateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -80,29 +80,12 @@ public class CreateJbossSnapshot extends AbstractJbossSnapshotFeature {
 		section.setAttribute("name", name);
 		section.setAttribute("srcDir", src.getPath());
 		root.appendChild(section);
-		List<Pattern> excludes = parseFilters(excludeFilters);
+		List<Pattern> excludes = SnapshotUtil.excludeFilters(excludeFilters);
 		if (src.isDirectory()) {
 			addFolder(section, src, excludes);
 		} else {
 			addFile(section, src);
 		}
-	}
-
-	/**
-	 * Comma-separated regular expressions that an absolute path must match whole ("*.log" reads as
-	 * ".*.log"); "NULL" or an empty text excludes nothing.
-	 */
-	private List<Pattern> parseFilters(String filters) {
-		List<Pattern> patterns = new ArrayList<Pattern>();
-		if (!filters.trim().equals("NULL")) {
-			for (String filter : filters.split(",")) {
-				String regex = filter.trim();
-				if (regex.length() > 0) {
-					patterns.add(Pattern.compile(regex.startsWith("*") ? "." + regex : regex));
-				}
-			}
-		}
-		return patterns;
 	}
 
 	/** A dir element per folder and a file element per file, leaving out what a filter excludes. */

@@ -2,6 +2,7 @@ package com.uc4.ara.feature.tomcat;
 
 import com.uc4.ara.feature.AbstractFeature;
 import com.uc4.ara.feature.utils.FileUtil;
+import com.uc4.ara.feature.utils.SnapshotUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -13,7 +14,6 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.text.DateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -153,16 +153,7 @@ public abstract class AbstractTomcatFeature extends AbstractFeature {
 	 * that of a folder above it, must match whole; "NULL" or an empty text excludes nothing.
 	 */
 	protected List<File> filterFiles(List<File> files, String excludefilters) throws IOException {
-		if (excludefilters.trim().equals("NULL")) {
-			return files;
-		}
-		List<Pattern> excludes = new ArrayList<Pattern>();
-		for (String filter : excludefilters.split(",")) {
-			String regex = filter.trim();
-			if (!regex.isEmpty()) {
-				excludes.add(Pattern.compile(regex.startsWith("*") ? "." + regex : regex));
-			}
-		}
+		List<Pattern> excludes = SnapshotUtil.excludeFilters(excludefilters);
 		Iterator<File> iter = files.iterator();
 		while (iter.hasNext()) {
 			for (File f = iter.next().getAbsoluteFile(); f != null; f = f.getParentFile()) {

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -31,6 +32,23 @@ public class SnapshotUtil {
 	/** Namespace aware, as the snapshots match elements by their local names. */
 	public static Document createDocumentFromFile(File file) throws ParserConfigurationException, SAXException, IOException {
 		return XmlUtil.createDocumentFromFile(file);
+	}
+
+	/**
+	 * Comma-separated regular expressions that an absolute path must match whole ("*.log" reads as
+	 * ".*.log"); "NULL" or an empty text excludes nothing.
+	 */
+	public static List<Pattern> excludeFilters(String filters) {
+		List<Pattern> patterns = new ArrayList<Pattern>();
+		if (!filters.trim().equals("NULL")) {
+			for (String filter : filters.split(",")) {
+				String regex = filter.trim();
+				if (regex.length() > 0) {
+					patterns.add(Pattern.compile(regex.startsWith("*") ? "." + regex : regex));
+				}
+			}
+		}
+		return patterns;
 	}
 
 	/** The names of a ';'-separated list such as "logs;tmp"; none for null. */
