@@ -29,10 +29,10 @@ public abstract class AbstractTextFeature extends AbstractFeature {
 		return file.isFile();
 	}
 
-	/** A new empty file in the target's folder, so that it can be renamed to the target. */
+	/** A new empty file in the target's folder, so that it can be renamed to the target (its prefix padded to the 3 characters createTempFile needs). */
 	public File createTmpFile(File target) {
 		try {
-			return File.createTempFile(target.getName(), ".tmp", target.getAbsoluteFile().getParentFile());
+			return File.createTempFile(pad(target.getName(), 3, '_'), ".tmp", target.getAbsoluteFile().getParentFile());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

@@ -53,6 +53,9 @@ class TextFeaturesTest {
 		assertEquals("bar ne\nf tw\nx three\n", read(f));
 		assertRun(1, "text", "ReplaceText", f, "zzz", "y", "no", "all");
 		assertRun(102, "text", "ReplaceText", f, "", "y", "no", "all");
+		String shortName = Files.writeString(dir.resolve("ab"), "foo").toString();
+		assertRun(0, "text", "ReplaceText", shortName, "foo", "bar", "no", "all");
+		assertEquals("bar", read(shortName));
 	}
 
 	@Test
