@@ -18,6 +18,7 @@ import com.jcraft.jsch.SftpATTRS;
 import com.jcraft.jsch.SftpException;
 import com.uc4.ara.feature.FeatureUtil;
 import com.uc4.ara.feature.globalcodes.ErrorCodes;
+import com.uc4.ara.feature.utils.ScpException;
 import com.uc4.ara.feature.utils.ScpWrapper;
 
 /**
@@ -37,7 +38,15 @@ public class CopySCP extends AbstractCopy {
 	public int retrieve() throws Exception {
 		ScpWrapper ssh = new ScpWrapper(host, port < 0 ? 22 : port, username, password);
 		ssh.getSession().setTimeout((int) timeout);
-		ssh.openSession();
+		try {
+			ssh.openSession();
+		} catch (ScpException e) {
+			if (!e.getMessage().contains(": Auth ")) {
+				throw e;
+			}
+			FeatureUtil.logMsg("ERROR: login refused: " + e.getMessage());
+			return ErrorCodes.ERROR;
+		}
 		try {
 			return sftp ? sftp(ssh) : scp(ssh);
 		} finally {

@@ -13,6 +13,7 @@ import jcifs.CIFSContext;
 import jcifs.config.PropertyConfiguration;
 import jcifs.context.BaseContext;
 import jcifs.smb.NtlmPasswordAuthenticator;
+import jcifs.smb.SmbAuthException;
 import jcifs.smb.SmbFile;
 
 /**
@@ -39,7 +40,14 @@ public class CopySMB extends AbstractCopy {
 		String path = from.startsWith("/") ? from.substring(1) : from;
 		String url = "smb://" + host + (port < 0 ? "" : ":" + port) + "/" + path;
 		try (SmbFile remote = new SmbFile(url, context)) {
-			if (!remote.exists()) {
+			boolean exists;
+			try {
+				exists = remote.exists();
+			} catch (SmbAuthException e) {
+				FeatureUtil.logMsg("ERROR: login refused: " + e.getMessage());
+				return ErrorCodes.ERROR;
+			}
+			if (!exists) {
 				FeatureUtil.logMsg("ERROR: " + remote + " does not exist");
 				return ErrorCodes.ERROR;
 			}

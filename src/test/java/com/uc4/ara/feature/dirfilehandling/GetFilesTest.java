@@ -51,6 +51,7 @@ class GetFilesTest {
 		try {
 			assertTree(protocol, "" + server.getPort(), "secret", remote + "/tree");
 			assertEquals(4, getFiles(protocol, "" + server.getPort(), "secret", remote + "/missing"));
+			assertEquals(4, getFiles(protocol, "" + server.getPort(), "wrong", remote + "/tree"));
 		} finally {
 			server.stop();
 		}
@@ -78,6 +79,7 @@ class GetFilesTest {
 			Files.move(remote.toPath().resolve("tree"), share.toPath().resolve("tree"));
 			assertTree("SMB", "", "ara", "ara/" + share.getName() + "/tree");
 			assertEquals(4, getFiles("SMB", "", "ara", "ara/" + share.getName() + "/missing"));
+			assertEquals(4, getFiles("SMB", "", "wrong", "ara/" + share.getName() + "/tree"));
 		} finally {
 			Files.walk(share.toPath()).sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
 		}
