@@ -66,14 +66,14 @@ public class ScpWrapper {
 		}
 	}
 
-	/** Uploads the local file to the remote path over SCP. */
+	/** Uploads the local file to the remote path over SCP, with mode 0755 when it is executable here, else 0644. */
 	public void writeFile(String localFile, String remoteFile) throws IOException {
 		File file = new File(localFile);
-		ChannelExec channel = exec("scp -t " + quote(remoteFile));
+		ChannelExec channel = exec("scp -p -t " + quote(remoteFile));
 		try (OutputStream out = channel.getOutputStream(); InputStream in = channel.getInputStream()) {
 			channel.connect();
 			checkAck(in);
-			out.write(("C0644 " + file.length() + " " + file.getName() + "\n").getBytes(StandardCharsets.UTF_8));
+			out.write(((file.canExecute() ? "C0755 " : "C0644 ") + file.length() + " " + file.getName() + "\n").getBytes(StandardCharsets.UTF_8));
 			out.flush();
 			checkAck(in);
 			Files.copy(file.toPath(), out);

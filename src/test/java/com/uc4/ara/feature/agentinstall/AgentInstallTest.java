@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -52,16 +53,19 @@ class AgentInstallTest {
 		source = dir.resolve("source").toFile();
 		new File(source, "sub").mkdirs();
 		Files.writeString(source.toPath().resolve("ucxjlx6"), "binary");
+		source.toPath().resolve("ucxjlx6").toFile().setExecutable(true);
 		Files.writeString(source.toPath().resolve("ucxjlx6.ori.ini"), "[GLOBAL]");
 	}
 
 	@ParameterizedTest
 	@ValueSource(strings = { "AgentInstall", "AgentServiceManager" })
-	void overSsh(String job) {
+	void overSsh(String job) throws IOException {
 		File target = dir.resolve("target").toFile();
 		assertEquals(0, run(job, source.getPath(), "ae.invalid:2217", "127.0.0.1", "ara", "secret", target + "/",
 				"linux", "agenthost", "" + server.getPort()));
 		assertEquals("[ucxjlx6, ucxjlx6.ini]", sorted(target));
+		assertEquals("rwxr-xr-x", perms(new File(target, "ucxjlx6")));
+		assertEquals("rw-r--r--", perms(new File(target, "ucxjlx6.ini")));
 	}
 
 	@ParameterizedTest
@@ -111,6 +115,10 @@ class AgentInstallTest {
 		String[] names = folder.list();
 		Arrays.sort(names);
 		return Arrays.toString(names);
+	}
+
+	private static String perms(File file) throws IOException {
+		return PosixFilePermissions.toString(Files.getPosixFilePermissions(file.toPath()));
 	}
 
 	private static int freePort() throws IOException {
