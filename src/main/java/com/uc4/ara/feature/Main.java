@@ -67,7 +67,7 @@ public class Main {
 			rc = feature.run(params);
 		} catch (CmdLineParser.ParseException e) {
 			FeatureUtil.logMsg(e.getMessage());
-			feature.printUsage();
+			feature.printDescription(true);
 			rc = ErrorCodes.PARAMSMISMATCH;
 		} catch (Exception e) {
 			FeatureUtil.logMsg(e);

@@ -2,6 +2,7 @@ package com.uc4.ara.feature.collabnet;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -12,6 +13,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.uc4.ara.feature.FeatureRun;
 import com.uc4.ara.feature.Main;
 
 import collabnet.CollabNetStandIn;
@@ -61,6 +63,9 @@ class CollabnetTest {
 		assertEquals(0, Main.run(new String[] { "collabnet", "UpdateStatus", "-u", url, "-un", "admin", "-p", "token42",
 				"-s", "Closed", "-a", "artf1001", "-c", "done" }));
 		assertEquals("Closed", readBack().getStatus());
+		FeatureRun missing = FeatureRun.run("collabnet", "UpdateStatus", "-u", url, "-un", "admin");
+		assertEquals(32, missing.rc);
+		assertTrue(missing.out.contains("Updates an artifact status") && missing.out.contains("Examples:"), missing.out);
 	}
 
 	@Test
