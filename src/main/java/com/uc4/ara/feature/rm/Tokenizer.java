@@ -333,8 +333,7 @@ public class Tokenizer extends AbstractRmFeature {
 								//Already replaced, so I do only log it
 								FeatureUtil.logMsg("  Xpath found but already updated.");
 							} else {
-								Node newnode = doc.createTextNode(varObject.getValue());
-								parent.replaceChild(newnode, node);					
+								element.setTextContent(varObject.getValue());
 								changes++;
 							}
 						}

@@ -65,6 +65,7 @@ class RmFeaturesTest {
 				+ "<variable name=\"/regex/port\" value=\"port=\\d+=>port=8080\"/>"
 				+ "<variable name=\"/props/port\" value=\"server.port=>9090\"/>"
 				+ "<variable name=\"/xml/port\" value=\"//server/@port=>7070\"/>"
+				+ "<variable name=\"/xmlname/name\" value=\"/server/name=>newname\"/>"
 				+ "<variable name=\"/war/name\" value=\"@NAME@=>shop\"/>"
 				+ "</task><task component=\"other\"><variable name=\"/string/host\" value=\"@HOST@=>other\"/></task>"
 				+ "</deployment>");
@@ -199,6 +200,11 @@ class RmFeaturesTest {
 		write("conf/d.xml", "<config><server port=\"1\"/></config>");
 		assertEquals(0, tokenize("5", "xml", "xml", "conf/d.xml"));
 		assertTrue(read("conf/d.xml").contains("<server port=\"7070\"/>"));
+		write("conf/e.xml", "<server><name>oldname</name></server>");
+		assertEquals(0, tokenize("5", "xml", "xmlname", "conf/e.xml"));
+		assertTrue(read("conf/e.xml").matches("(?s).*<server>\\s*<name>newname</name>\\s*</server>.*"));
+		assertTrue(rm("Tokenizer", "5", "xml", "xmlname", dir.toString(), "conf/e.xml", "web").out
+				.contains("Xpath found but already updated."));
 
 		assertEquals(4, tokenize("6", "string", "string", "**/*.txt"));
 	}
