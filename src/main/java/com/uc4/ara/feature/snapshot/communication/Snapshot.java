@@ -102,9 +102,9 @@ public class Snapshot extends AbstractFeature{
 		byte[] hash = md.digest();
 		StringBuffer hexString = new StringBuffer();
 		for (int i = 0; i < hash.length; i++) {
-			// Masking with 0xFF turns the signed byte into 0..255, so byte -1 becomes "ff" rather
-			// than "ffffffff".
-			hexString.append(Integer.toHexString(0xFF & hash[i]));
+			// Masking with 0xFF turns the signed byte into 0..255, written as two hex digits as md5sum
+			// does, so byte -1 becomes "ff" rather than "ffffffff" and byte 13 "0d" rather than "d".
+			hexString.append(String.format("%02x", 0xFF & hash[i]));
 		}
 		return hexString.toString();
 	}

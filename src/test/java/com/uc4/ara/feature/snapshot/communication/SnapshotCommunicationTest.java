@@ -47,8 +47,8 @@ class SnapshotCommunicationTest {
 		String report = Files.writeString(dir.resolve("report.xml"), "<report id=\"0\"/>").toString();
 		assertEquals(0, snapshot("secret", report));
 		RmStandIn.Snapshot registered = standIn.snapshots.get("snap-guid");
-		// MD5 hex without zero padding, as the feature writes it
-		assertEquals("69d82dddad9b47d3794a5273e937b25", registered.hash());
+		// md5sum of the file: two hex digits a byte
+		assertEquals("69d82dddad9b47d3794a52073e937b25", registered.hash());
 		assertEquals("archivepath=/data#;#includefilter=*.xml#;#excludefilter=#;#extra=1", registered.variables());
 		assertEquals(77, registered.processRunId());
 
