@@ -51,7 +51,8 @@ import org.xml.sax.InputSource;
  * nativeFrame) is sent with send to every logged-in connection.
  *
  * Every client starts with the user ADMIN/ARA, password "admin". Client 0 holds the client objects;
- * client 100 holds the folder DEV_INTERNAL.UNITTEST with the job ARA.SAMPLE.JOB.
+ * client 100 holds the folder DEV_INTERNAL.UNITTEST with the job ARA.SAMPLE.JOB, whose prompt set has the
+ * prompts TARGET# and VERSION#.
  *
  * Start: EngineStandIn [port] (default 2217).
  */
@@ -73,6 +74,17 @@ public class EngineStandIn implements Closeable {
 			+ "<DYNVALUES><dyntree><VALUE><Values/></VALUE></dyntree></DYNVALUES><JOBP><JobpStruct mode=\"design\">"
 			+ "<task Lnr=\"1\" OType=\"&lt;START&gt;\" Object=\"START\"><calendars/></task>"
 			+ "<task Lnr=\"2\" OType=\"&lt;END&gt;\" Object=\"END\"><calendars/></task></JobpStruct></JOBP></JOBP>";
+
+	/** A job with one prompt set: its prompts TARGET# and VERSION#, empty, named as PromptVariableEncoder does. */
+	static final String SAMPLE_JOB = "<JOBS_UNIX><XHEADER><Title>Sample job</Title></XHEADER><DYNVALUES><dyntree>"
+			+ "<node content=\"1\" id=\"VALUE\" name=\"Variables\" type=\"VALUE\"><VALUE><Values/><Mode>0</Mode></VALUE></node>"
+			+ "<node content=\"0\" id=\"PRPTS\" name=\"Prompt Sets\" type=\"PROMPTSET\"/>"
+			+ "<node content=\"1\" id=\"PRPT.ARA.SAMPLE\" name=\"PRPT.ARA.SAMPLE\" parent=\"PRPTS\" type=\"PROMPTSET\">"
+			+ "<PROMPTSET idnr=\"\" name=\"PRPT.ARA.SAMPLE\" ontop=\"1\" src=\"oh\">"
+			+ "<PRPTBOX promptset=\"PRPT.ARA.SAMPLE\" prptmode=\"0\">"
+			+ "<TARGET_0023 ReadFromTable=\"OPSE\" haslist=\"0\" msginsert=\"\" promptname=\"TARGET_0023\" msgnr=\"-1\"/>"
+			+ "<VERSION_0023 ReadFromTable=\"OPSE\" haslist=\"0\" msginsert=\"\" promptname=\"VERSION_0023\" msgnr=\"-1\"/>"
+			+ "</PRPTBOX></PROMPTSET></node></dyntree></DYNVALUES></JOBS_UNIX>";
 
 	private final ServerSocket server;
 	private final Thread acceptor;
@@ -152,8 +164,7 @@ public class EngineStandIn implements Closeable {
 		}
 		create(system, templates.get(1), client.number, "0");
 		Folder unittest = folder(client, "UNITTEST", folder(client, "DEV_INTERNAL", "100").id);
-		create(client, template("", "ARA.SAMPLE.JOB", "JOBS", "<JOBS_UNIX><HEADER><Title>Sample job</Title></HEADER></JOBS_UNIX>"),
-				"ARA.SAMPLE.JOB", unittest.id);
+		create(client, template("", "ARA.SAMPLE.JOB", "JOBS", SAMPLE_JOB), "ARA.SAMPLE.JOB", unittest.id);
 		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		acceptor = new Thread(this::accept, "engine stand-in");
 		acceptor.setDaemon(true);
@@ -467,7 +478,17 @@ public class EngineStandIn implements Closeable {
 			break;
 		case "setnewtask": {
 			Obj o = object(client, text(r, "newTask"), "");
-			add(add(out, "task", "Idnr", o.idnr, "OType", o.type, "Object", o.name, "Lnr", "0"), "calendars");
+			Element task = add(out, "task", "Idnr", o.idnr, "OType", o.type, "Object", o.name, "Lnr", "0");
+			add(task, "calendars");
+			// The task's values: none of its own, and the prompt sets of the object with their defaults.
+			Element tree = add(add(task, "dynvalues"), "dyntree");
+			add(add(add(tree, "node", "content", "1", "id", "VALUE", "name", "Variables", "type", "TASKVALUE"), "VALUE"), "Values");
+			Element values = child(o.xml, "DYNVALUES");
+			for (Node n = values == null ? null : child(values, "dyntree").getFirstChild(); n != null; n = n.getNextSibling()) {
+				if (((Element) n).getAttribute("type").equals("PROMPTSET")) {
+					tree.appendChild(reply.importNode(n, true));
+				}
+			}
 			break;
 		}
 		case "executeobject": {
