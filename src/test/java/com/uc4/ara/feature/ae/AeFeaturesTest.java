@@ -90,6 +90,8 @@ class AeFeaturesTest {
 	void executeObject() {
 		FeatureRun run = admin("ExecuteObject", "100", "ARA.SAMPLE.JOB", "&TARGET#=web01|&VERSION#=1.2");
 		assertEquals(0, run.rc);
+		assertTrue(run.out.contains("Setting Promptset &TARGET# to 'web01'"), run.out);
+		assertTrue(run.out.contains("Setting Promptset &VERSION# to '1.2'"), run.out);
 		assertTrue(run.out.contains("&TARGET#='web01'"), run.out);
 		assertTrue(run.out.contains("Job ARA.SAMPLE.JOB (run "), run.out);
 		assertEquals(4, admin("ExecuteObject", "100", "ARA.SAMPLE.JOB", "&TARGET#").rc);
