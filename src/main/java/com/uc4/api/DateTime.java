@@ -406,7 +406,7 @@ public class DateTime implements Comparable<DateTime> {
 	@Override
 	public int compareTo(DateTime o) {
 		if(o==null) return -1;
-		if(cale==null) return -1;
+		if(cale==null) return o.cale==null ? 0 : -1;
 		if(o.cale==null) return 1;
 		return cale.compareTo(o.cale); 
 	}
