@@ -23,7 +23,7 @@ public class Form implements Iterable<IFormItem> {
 	 * Anzahl der Eingabefelder.
 	 */
 	public int size() {
-		// The count covers every readpanel child, labels included, not just editable fields.
+		// The count covers every readpanel child of a handled type, labels included, not just editable fields.
 		return reads.size();
 	}
 
@@ -68,6 +68,8 @@ public class Form implements Iterable<IFormItem> {
 				readElement = new FormItemLabel(formItemElement);
 			else if (formItemElement.getNodeName().equals("combo"))
 				readElement = new FormItemList(formItemElement);
+			if (readElement == null)
+				continue;
 
 			// A value element that is missing leaves the item at its default. One with no content
 			// sets "". A value the item rejects with IllegalArgumentException is dropped, and the
