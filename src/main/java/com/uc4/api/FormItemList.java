@@ -53,7 +53,7 @@ public class FormItemList implements IFormItem, Iterable<String>
             NodeList childList = obj.getElementsByTagName("itm");
             // An element with no itm children whose first child is a command element is a command
             // list, which has no selectable value.
-            if (childList.getLength() == 0 && obj.getFirstChild().getNodeName().equals("command"))
+            if (childList.getLength() == 0 && obj.getFirstChild() != null && obj.getFirstChild().getNodeName().equals("command"))
             {
                 command = true;
             }
@@ -94,7 +94,7 @@ public class FormItemList implements IFormItem, Iterable<String>
             return null;
         }
         else
-            if (selectionIndex == -1)
+            if (selectionIndex == -1 || listSize() == 0)
             {
                 return overwriteValue;
             }
@@ -136,7 +136,7 @@ public class FormItemList implements IFormItem, Iterable<String>
 
     public Iterator<String> iterator()
     {
-        return new NoRemoveIterator<String>(list.iterator());
+        return new NoRemoveIterator<String>((list == null ? new ArrayList<String>() : list).iterator());
     }
 
     public boolean isText()
