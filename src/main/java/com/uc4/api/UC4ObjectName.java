@@ -50,7 +50,7 @@ public class UC4ObjectName {
 	 */
 	public boolean isValid(String s) {
 
-		if (s.equals("<unknown/unknown>")) return true;
+		if (s.equalsIgnoreCase("<unknown/unknown>")) return true;
 		
 		if (s.length() > 200) return false;
 
