@@ -48,8 +48,8 @@ public class BackendVariable {
       return;
 
     // set data
-    host = new UC4HostName("-INVALID-CALE-KEYWORD-" + xml.getNodeValue(backEnd, "HostDst"));
-    login = new UC4ObjectName("-INVALID-CALE-KEYWORD-" + xml.getNodeValue(backEnd, "Login"));
+    host = new UC4HostName(xml.getNodeValue(backEnd, "HostDst"));
+    login = new UC4ObjectName(xml.getNodeValue(backEnd, "Login"));
     applyUserHost = xml.getBooleanValue(backEnd, "applyTaskH");
     applyUserLogin = xml.getBooleanValue(backEnd, "applyTaskL");
     resultFormat = xml.getNodeValue(backEnd, "resultformat");
