@@ -358,6 +358,21 @@ public abstract class ConditionOrAction {
 		public String toString() {
 			return "Param [name=" + name + ", value=" + value + "]";
 		}
+
+		@Override
+		public boolean equals(Object o) {
+			if(!(o instanceof Param)) {
+				return false;
+			}
+			final Param p = (Param)o;
+			return (name == null ? p.name == null : name.equals(p.name))
+					&& (value == null ? p.value == null : value.equals(p.value));
+		}
+
+		@Override
+		public int hashCode() {
+			return 31 * (name == null ? 0 : name.hashCode()) + (value == null ? 0 : value.hashCode());
+		}
 	}
 	
 	/**
@@ -618,7 +633,7 @@ public abstract class ConditionOrAction {
 				return false;
 			}
 		}
-		else if(!params.equals(other.params)) {
+		else if(other.params == null || !new ArrayList<Param>(params).equals(new ArrayList<Param>(other.params))) {
 			return false;
 		}
 		if(whenList == null) {
