@@ -53,9 +53,11 @@ public class DeactivateCondition {
 		} else {
 			if(xml.getNodeValue(el,"AutoDeact1ErrorFree").equals("1")) {
 				type=Type.AfterErrorFreeExecution;
+				delay=Integer.parseInt(xml.getNodeValue(el,"DeactDelay"));
 			} else {
 				if(xml.getNodeValue(el,"AutoDeactErrorFree").equals("1")) {
 					type=Type.AfterErrorFreeRestart;
+					delay=Integer.parseInt(xml.getNodeValue(el,"DeactDelay"));
 					String when=xml.getNodeValue(el,"DeactWhen");
 					if(when.trim().length()>0) {
 						this.when=new TaskState(when);
