@@ -19,7 +19,7 @@ public class DynamicSQLVariable {
 
 		Element el=(Element) xml.getElementsByTagName("SQL").item(0);
 		connection=new UC4ObjectName(xml.getNodeValue(el, "Conn"));
-		login=new UC4ObjectName("-INVALID-CALE-KEYWORD-" + xml.getNodeValue(el, "Login"));
+		login=new UC4ObjectName(xml.getNodeValue(el, "Login"));
 		applyUserLogin=xml.getBooleanValue(el, "prefUserLogin");
 		sqlStatement=xml.getNodeValue(el, "sql");
 		resultFormat=xml.getNodeValue(el, "resultformat");
