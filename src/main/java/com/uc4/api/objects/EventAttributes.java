@@ -39,7 +39,7 @@ public class EventAttributes {
 	}
 
 	protected void store(XMLDocument xml,Element script) {
-		if(!dirty && !this.maxParallel.isDirty()) return;
+		if(!dirty && (this.maxParallel==null || !this.maxParallel.isDirty())) return;
 		Element attr=xml.createElement("ATTR_EVNT");
 		script.appendChild(attr);
 		xml.appendTextChild(attr,"Queue",queue.getName());
