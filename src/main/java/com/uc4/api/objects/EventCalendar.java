@@ -17,7 +17,7 @@ import org.w3c.dom.NodeList;
 public class EventCalendar implements Iterable<EventCalendarItem> {
 	
 	private boolean dirty;
-	private List<EventCalendarItem> caleList;
+	private List<EventCalendarItem> caleList=new ArrayList<EventCalendarItem>();
 	
 	protected EventCalendar(XMLDocument xml) {
 		Element calendar=(Element) xml.getElementsByTagName("CALEREF").item(0);
