@@ -64,6 +64,10 @@ public class EventSettings {
 			timerControl=TIMER_EXECUTION_TIME;
 		}
 
+		if(f.getBooleanValue(frm,"EventTypeAuto")) {
+			timerControl=TIMER_AUTO;
+		}
+
 		timerControlMinutes=f.getNodeValueInt(frm,"TimePeriodTT");
 		startTime=new Time(f.getNodeValue(frm,"TimePeriodTS"));
 		
