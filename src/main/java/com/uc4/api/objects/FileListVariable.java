@@ -20,8 +20,8 @@ public class FileListVariable {
 	protected FileListVariable(XMLDocument f) {
 		Element variable=(Element)f.getElementsByTagName("FILELIST").item(0);
 
-		this.host=new UC4HostName("-INVALID-CALE-KEYWORD-"+f.getNodeValue(variable,"HostDst"));
-		this.login=new UC4ObjectName("-INVALID-CALE-KEYWORD-"+f.getNodeValue(variable,"Login"));
+		this.host=new UC4HostName(f.getNodeValue(variable,"HostDst"));
+		this.login=new UC4ObjectName(f.getNodeValue(variable,"Login"));
 		this.applyUserHost=f.getBooleanValue(variable,"preferUserHost");
 		this.applyUserLogin=f.getBooleanValue(variable,"preferUserLogin");
 		this.directory=f.getNodeValue(variable,"directory");
