@@ -158,12 +158,14 @@ public class FileSystem
 			executionType=EXECUTION_SINGLE;
 		if(xml.getBooleanValue(el, "RepeatTypeF"))
 			executionType=EXECUTION_UNTIL_FIRST_HIT;
-		// EventTypeAuto is not read. With neither flag set, timerControl stays 0, and all three
+		// With none of the three flags set, timerControl stays 0, and all three
 		// isTimerControl* methods return false.
 		if(xml.getBooleanValue(el, "EventTypeTT"))
 			timerControl=TIMER_INTERVAL;
 		if(xml.getBooleanValue(el, "EventTypeTS"))
 			timerControl=TIMER_EXECUTION_TIME;
+		if(xml.getBooleanValue(el, "EventTypeAuto"))
+			timerControl=TIMER_AUTO;
 		timerControlMinutes=xml.getNodeValueInt(el,"TimePeriodTT");
 		// Parsed whatever timer mode is active, so TimePeriodTS must always hold a value Time
 		// accepts.
