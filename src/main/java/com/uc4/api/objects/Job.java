@@ -145,9 +145,11 @@ public class Job extends UC4Object {
         header.store(xmld, obj);
         syncList.store(xmld, obj);
         this.attributes.store(xmld, obj);
-        // Requires hostAttributes to be non-null, which holds only for the types handled in
-        // createHostAttributes.
-        hostAttributes.store(xmld, obj);
+        // hostAttributes is non-null only for the types handled in createHostAttributes; other
+        // types write no host-specific section.
+        if (hostAttributes != null) {
+            hostAttributes.store(xmld, obj);
+        }
         runtime.store(xmld, obj);
         outputFiles.store(xmld, obj);
         preProcess.store(xmld, obj);
