@@ -105,6 +105,7 @@ public class JobAttributes {
 			throw new IllegalArgumentException("Consumption out of range (0-100000):" + consumption);
 
 		this.consumption = consumption;
+		dirty = true;
 	}
 
 	/**
