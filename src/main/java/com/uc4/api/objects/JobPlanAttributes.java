@@ -93,6 +93,7 @@ public class JobPlanAttributes {
 	 */
 	public void setReuseAgentGroups(boolean reuseAgentGroups) {
 		this.reuseAgentGroups = reuseAgentGroups;
+		dirty = true;
 	}
 
 	/**
@@ -113,6 +114,7 @@ public class JobPlanAttributes {
 	 */
 	public void setChildrenQueue(UC4ObjectName childrenQueue) {
 		this.childrenQueue = childrenQueue;
+		dirty = true;
 	}
 
 	/**
