@@ -59,7 +59,7 @@ public class LoopDataSource {
 		Element ele = doc.createElement("ForEach");
 		parent.appendChild(ele);
 
-		ele.setAttribute("publish_name", publishedVariable);
+		ele.setAttribute("publish_name", getPublishedVariable());
 		ele.setAttribute("source_prompt", (sourceType == TYPE_ARRAY ? "1" : "0"));
 		ele.setAttribute("source_vara", (sourceType == TYPE_VARA ? "1" : "0"));
 		ele.setAttribute("source_vara_column", Integer.toString(variableColumn));
