@@ -67,6 +67,7 @@ public class NotificationSettings {
 	public void setSource(ReportSource source) {
 		if (source == null) throw new NullPointerException();
 		this.source = source;
+		dirty = true;
 	}
 
 	/**
