@@ -102,7 +102,7 @@ public final class ObjectValues {
 	 * @return The value, or null if none was set.
 	 */
 	public String getValue(String key) {
-		return map.get(key);
+		return map.get(key.toUpperCase());
 	}
 
 	Iterator<Map.Entry<String,String>> entryIterator() {
@@ -117,7 +117,7 @@ public final class ObjectValues {
 	 */
 	public boolean removeValue(String key) {
 		dirty = true;
-		return (map.remove(key) != null);
+		return (map.remove(key.toUpperCase()) != null);
 	}
 	
 	/**
@@ -168,6 +168,7 @@ public final class ObjectValues {
 	public void setInheritFromParent(int mode) {
 		if ((mode<0) || (mode>2)) throw new IllegalArgumentException("Mode out of range (0,1,2):"+mode);
 		inheritMode = mode;
+		dirty = true;
 	}
 	
 	/**
