@@ -44,6 +44,7 @@ public class QueueManagerAttributes {
 		priority      = Attr_JobQ.getNodeValueInt(attrJobQNode, "UC4Priority");                   //UC4Priority
 		generateAtRuntime = Attr_JobQ.getBooleanValue(attrJobQNode, "ActAtRun");             //ActAtRun 
 		maxParallel   = Attr_JobQ.getNodeValueInt(attrJobQNode,"MaxParallel");                          //MaxParallel
+		consumption   = Attr_JobQ.getNodeValueInt(attrJobQNode,"Consumption");                          //Consumption
 		setTimezone( new UC4TimezoneName(Attr_JobQ.getNodeValue(attrJobQNode, "TZ")) );              //TZ
 		startJobs     = Attr_JobQ.getBooleanValue(attrJobQNode, "StartJobs");                 //StartJobs 
 		autoTermination = Attr_JobQ.getBooleanValue(attrJobQNode, "AutoTerm");                 //AutoTerm
@@ -110,6 +111,7 @@ public class QueueManagerAttributes {
 	 * @param reportsToDB Whether generated reports are written to DB or not. */
 	public void setReportsToDB(boolean reportsToDB) {
 		this.reportsToDB = reportsToDB;
+		dirty=true;
 	}
 
 	/**
@@ -201,6 +203,7 @@ public class QueueManagerAttributes {
 	public void setConsumption(int consumption) {
 		if (consumption<0 || consumption>100000) throw new IllegalArgumentException("Consumption out of range (0-100000):" + consumption);
 		this.consumption = consumption;
+		dirty=true;
 	}
 	
 	/**
