@@ -85,7 +85,7 @@ public class RollCalendarCollision {
 		parent.setAttribute("CaleIdnr", "0");
 		parent.setAttribute("CaleKeyName", collisionCalendar.getKeyword().getName());
 		parent.setAttribute("CaleName", collisionCalendar.getName().getName());
-		parent.setAttribute("Offset", Integer.toString(offset));
+		parent.setAttribute("Offset", Integer.toString(Math.abs(offset)));
 
 		// Operator follows the sign of offset: positive gives "+", negative gives "-", zero gives
 		// "Skip".
@@ -123,9 +123,8 @@ public class RollCalendarCollision {
 
 	@Override
 	public int hashCode() {
-		int hash = collisionCalendar.hashCode() + offset;
-		if (inCalendar != null) hash += inCalendar.hashCode();
-		return hash;
+		// inCalendar is left out, as equals lets a null inCalendar match any.
+		return collisionCalendar.hashCode() + offset;
 	}
 
 	@Override
