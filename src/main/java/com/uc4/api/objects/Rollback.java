@@ -126,8 +126,8 @@ public class Rollback {
 		Element rbElement = doc.createElement("ROLLBACK");
 		root.appendChild(rbElement);
 		doc.appendTextChild(rbElement, "RollbackFlag", enabled);
-		doc.appendTextChild(rbElement, "CBackupObj", backupObject.getName());
-		doc.appendTextChild(rbElement, "CRollbackObj", rollbackObject.getName());
+		doc.appendTextChild(rbElement, "CBackupObj", backupObject == null ? "" : backupObject.getName());
+		doc.appendTextChild(rbElement, "CRollbackObj", rollbackObject == null ? "" : rollbackObject.getName());
 		doc.appendTextChild(rbElement, "FBackupPath", backupDirectory);
 		doc.appendTextChild(rbElement, "FDeleteBefore", deleteBeforeRestore);
 		doc.appendTextChild(rbElement, "FInclSubDirs", includeSubdirectories);
