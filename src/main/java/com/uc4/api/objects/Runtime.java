@@ -139,6 +139,7 @@ public class Runtime {
 		} else {
 			retCodeExecuteObject = returnCodeExecuteObject;
 		}
+		dirty = true;
 	}
 
 	/**
