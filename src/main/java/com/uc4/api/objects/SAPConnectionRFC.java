@@ -176,7 +176,7 @@ public class SAPConnectionRFC
 	public void setSpoolBlocksize(int spoolBlocksize)
 	{
 	  // Negative sizes are rejected. 0 is accepted and means the size is chosen automatically.
-	  if (spoolBlocksize<0 || spoolBlocksize>10000) throw new IllegalArgumentException("Spool block size out of range (0-9999):"+spoolBlocksize);
+	  if (spoolBlocksize<0 || spoolBlocksize>9999) throw new IllegalArgumentException("Spool block size out of range (0-9999):"+spoolBlocksize);
 	  ocv.setValue(BIN_SPOOL_SIZE_KB, Integer.toString(spoolBlocksize), false, true);
 	}
 
