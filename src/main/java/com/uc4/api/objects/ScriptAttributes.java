@@ -24,8 +24,8 @@ public class ScriptAttributes {
 
 	
 	/**
-	 * Start type, account and time zone go through their setters, so dirty is already true once
-	 * loading is done and store writes the element even if nothing else changes.
+	 * Start type, account and time zone go through their setters; dirty is cleared once loading is
+	 * done, so store writes the element only after a change.
 	 */
 	protected ScriptAttributes(XMLDocument xmlDoc) {
 		Element e1 = (Element)xmlDoc.getElementsByTagName("ATTR_SCRI").item(0);
@@ -40,6 +40,7 @@ public class ScriptAttributes {
 		generateAtRuntime = xmlDoc.getBooleanValue(e1, "ActAtRun");
 		setTimezone(new UC4TimezoneName(xmlDoc.getNodeValue(e1, "TZ")));
 		queue = new UC4ObjectName(xmlDoc.getNodeValue(e1, "Queue"));
+		dirty = false;
 	}
 
 	public UC4ObjectName getQueue() {
