@@ -29,7 +29,7 @@ public class SecureSQLVariable implements Iterable<String> {
 	protected SecureSQLVariable(XMLDocument xmlDoc) {
 		Element element = (Element) xmlDoc.getElementsByTagName("SQL").item(0);
 		connection = new UC4ObjectName(xmlDoc.getNodeValue(element, "Conn"));
-		login = new UC4ObjectName("-INVALID-CALE-KEYWORD-" + xmlDoc.getNodeValue(element, "Login"));
+		login = new UC4ObjectName(xmlDoc.getNodeValue(element, "Login"));
 		applyUserLogin = xmlDoc.getBooleanValue(element, "prefUserLogin");
 		sqlStatement = xmlDoc.getNodeValue(element, "sql");
 		resultFormat = xmlDoc.getNodeValue(element, "resultformat");
