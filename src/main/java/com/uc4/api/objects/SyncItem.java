@@ -58,12 +58,13 @@ public class SyncItem {
 		this.abendAction = abend.trim();
 		if (abend.length() > 30) throw new IllegalArgumentException("Abend Action too long, max 30 characters");
 
-		// The stored else action is the trimmed argument in its given case. getElseAction returns
+		// The stored else action is the canonical mode, any other value becomes Skip. getElseAction returns
 		// exactly that.
-		this.elseAction = elseMode.trim();
+		elseMode = elseMode.trim();
 		if (elseMode.equalsIgnoreCase(ELSE_ABEND)) elseMode = ELSE_ABEND;
 		else if (elseMode.equalsIgnoreCase(ELSE_WAIT)) elseMode = ELSE_WAIT;
 		else elseMode = ELSE_SKIP;
+		this.elseAction = elseMode;
 	}
 
 	/**
