@@ -550,11 +550,11 @@ public class UserAttributes
 	 * @param minRefresh
 	 *            The new minimum interval in seconds.
 	 * @exception IllegalArgumentException
-	 *                If the current value is out of the range 0-999.
+	 *                If the value is out of the range 0-999.
 	 */
 	public void setMinActivityRefresh(int minRefresh)
 		{
-		if (this.minRefresh < 0 || this.minRefresh > 999)
+		if (minRefresh < 0 || minRefresh > 999)
 			throw new IllegalArgumentException("Min Activity Refresh out of range (0-999):" + minRefresh);
 		
 		this.minRefresh = minRefresh;
