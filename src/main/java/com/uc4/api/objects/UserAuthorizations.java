@@ -16,6 +16,8 @@ public class UserAuthorizations implements Iterable<UserRight>
 	
 	private List<UserRight> rights;
 	
+	private boolean cleared = false;
+	
 	protected UserAuthorizations(XMLDocument doc)
 		{
 		org.w3c.dom.Element ce = (org.w3c.dom.Element) doc.getElementsByTagName("UACL").item(0);
@@ -57,6 +59,7 @@ public class UserAuthorizations implements Iterable<UserRight>
 	public void clear()
 		{
 		rights.clear();
+		cleared = true;
 		}
 	
 	/**
@@ -69,7 +72,7 @@ public class UserAuthorizations implements Iterable<UserRight>
 	
 	protected void store(XMLDocument doc, org.w3c.dom.Element root)
 		{
-		if (!isChanged(rights))
+		if (!cleared && !isChanged(rights))
 			return;
 		
 		org.w3c.dom.Element rights, ce = doc.createElement("UACL");
