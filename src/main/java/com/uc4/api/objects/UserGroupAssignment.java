@@ -18,7 +18,7 @@ public class UserGroupAssignment
 	
 	private boolean dirty;
 	
-	private Set<UserGroup> membersSet, noMembersSet;
+	private Set<UserGroup> membersSet = new HashSet<UserGroup>(), noMembersSet = new HashSet<UserGroup>();
 	
 	protected UserGroupAssignment(XMLDocument doc)
 		{
