@@ -15,7 +15,7 @@ public class ValidityKeywordType {
 	 * Each constant takes its id by position in this array, so reordering it changes which id a
 	 * constant carries.
 	 */
-	private static final String[] types = { "*", "FREI", "HON", "JBN", "JBN", "JPN", "JPS", "USN", "USS" };
+	private static final String[] types = { "*", "FREI", "HON", "JBN", "JPN", "JPS", "USN", "USS" };
 
 	public static final ValidityKeywordType NONE = new ValidityKeywordType(types[0]);
 	public static final ValidityKeywordType FREELY_SELECTED = new ValidityKeywordType(types[1]);
