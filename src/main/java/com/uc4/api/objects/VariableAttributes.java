@@ -109,9 +109,9 @@ public class VariableAttributes {
 		attributesReadOnly = !doc.getNodeValue(attrElem, "VType").equals(".");
 
 		dataType = doc.getNodeValue(attrElem, "Type");
-		// Only the first character of Type is kept. The data type checks below compare against the
-		// constants with equals, so they see only this truncated value.
-		if (dataType.length() > 1) {
+		// Only the first character of Type is kept, except for the two-letter time and timestamp
+		// types. The data type checks below compare against the constants with equals.
+		if (dataType.length() > 1 && !dataType.equals(DATA_TYPE_TIME) && !dataType.equals(DATA_TYPE_TIMESTAMP)) {
 			dataType = dataType.substring(0, 1);
 		}
 		
@@ -803,6 +803,7 @@ public class VariableAttributes {
 			throw new IllegalArgumentException("Invalid column index");
 		}
 		this.sortColumn=sortColumn;
+		dirty=true;
 	}
 
 	/**
@@ -820,6 +821,7 @@ public class VariableAttributes {
 	public void setSortOrder(boolean asc) {
 		// The flag is stored inverted: ascending true keeps sortOrderDesc false.
 		this.sortOrderDesc=!asc;
+		dirty=true;
 	}
 	
 	/**
