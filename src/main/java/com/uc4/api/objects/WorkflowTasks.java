@@ -117,6 +117,7 @@ class WorkflowTasks implements IChangeListener, Iterable<JobPlanTask> {
 	 */
 	public void addTask(JobPlanTask newTask) {
 		newTask.setAdded(true);
+		newTask.dependencies().setDependencyListener(this);
 		jobPlanTasks.add(newTask);
 	}
 	
