@@ -33,7 +33,8 @@ public abstract class AbstractAeFeature extends AbstractFeature {
 		// aeHelper is only set by analyzeDefaultParams, so it is null if that was never called.
 		super.cleanupAfterException(ex);
 		try {
-			aeHelper.close();
+			if (aeHelper != null)
+				aeHelper.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
