@@ -148,6 +148,7 @@ public class AeExecuteRunbook {
 		tempJobName = tempJobName.replace("-", "");
 		Exception exception = null;
 
+		try {
 		createWrapper(tempJobName);
 
 		ExecuteObject executeObject = new ExecuteObject(new UC4ObjectName(
@@ -188,9 +189,10 @@ public class AeExecuteRunbook {
 		if (!keepJob) {
 			deleteWrapper(tempJobName);
 		}
-
+		} finally {
 		if (!externalAeHelper) {
 			aeHelper.close();
+		}
 		}
 		// if expcetion is not set end not occurred, it's ok
 		if (this.expectException == null && exception == null) {
