@@ -122,7 +122,7 @@ public class AeHelper {
 			try {
 				sendRequestAndWait(ro);
 			} catch (AeException ae2) {
-				if (ae2.getMessageBox().getNumber() != 4005690) { throw ae; }
+				if (ae2.getMessageBox().getNumber() != 4005690) { throw ae2; }
 				FeatureUtil.logMsg("    " + ae2.getMessageBox().getText());
 			}
 		}
