@@ -34,6 +34,7 @@ public class CreateClient extends AbstractAeFeature {
 		if (template == null) {
 			FeatureUtil.logMsg("Template 'CLNT' not found");
 			// Return code 4 means no template named CLNT exists; case is ignored in the match.
+			aeHelper.close();
 			return 4;
 		}
 		
