@@ -20,6 +20,7 @@ public class ExecuteObject extends AbstractAeFeature {
 			String[] keyValue = pair.split("\\=");
 			if (keyValue.length != 2) {
 				FeatureUtil.logMsg("Parameter " + pair + " is not separated with an equal-sign, aborting");
+				aeHelper.close();
 				return 4;
 			}
 			exec.addParam(keyValue[0], keyValue[1]);
