@@ -51,6 +51,11 @@ public class ServiceManagerInstallWindows implements IAgentInstall {
 			throws Exception {
 		String executeable = "";
 
+		if (drive == null) {
+			FeatureUtil.logMsg("No drive mapped to the target machine.");
+			return false;
+		}
+
 		ProcessHandler processHandler = new ProcessHandler();
 		// if there is a '\\' at the end of the string, get it off
 		if (targetfolder.endsWith("\\")) {
