@@ -42,7 +42,7 @@ public class ProcessHandler {
 		// commands ending in write-host STOP terminate.
 		StreamGobbler inputGobbler = new StreamGobbler(
 				process.getInputStream(), process, "STOP");
-		// With stopAtError, the stderr reader destroys the process one second after each error
+		// With stopAtError, the stderr reader destroys the process one second after the first error
 		// line.
 		StreamGobbler errorGobbler = new StreamGobbler(
 				process.getErrorStream(), stopAtError ? process : null);
@@ -86,6 +86,7 @@ public class ProcessHandler {
 		private Process process;
 		private String stopAt;
 		private String outcome = "";
+		private Timer timer;
 
 		public StreamGobbler(final InputStream inputStream, Process process) {
 			is = inputStream;
@@ -119,15 +120,16 @@ public class ProcessHandler {
 							process.destroy();
 							continue;
 						}
-						if (stopAt == null) {
+						if (stopAt == null && timer == null) {
 							// destroy the process one second after output arrived
 							TimerTask timerTask = new TimerTask() {
 								@Override
 								public void run() {
 									process.destroy();
+									timer.cancel();
 								}
 							};
-							Timer timer = new Timer();
+							timer = new Timer(true);
 							timer.schedule(timerTask, 1000);
 						}
 					}
