@@ -65,7 +65,7 @@ public class ServiceManagerInstallLinux implements IAgentInstall {
 				continue;
 			} else {
 				scpWrapper.writeFile(sourcefile, targetfolder
-						+ File.separator + file);
+						+ "/" + file);
 
 				File targetFile = new File(targetfolder + File.separator + file);
 				// the file now lies on the target, not on this machine's disk
@@ -75,7 +75,7 @@ public class ServiceManagerInstallLinux implements IAgentInstall {
 						// to "sm.ini".
 						executeable = targetFile.getName().substring(0,
 								targetFile.getName().length() - 8);
-						String absolutePath = targetFile.getAbsolutePath();
+						String absolutePath = targetfolder + "/" + file;
 						scpWrapper.executeCommand("mv "
 								+ shQuote(absolutePath)
 								+ " "
