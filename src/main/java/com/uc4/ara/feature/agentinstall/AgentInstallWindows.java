@@ -34,6 +34,7 @@ public class AgentInstallWindows implements IAgentInstall {
 			processHandler.processPowershellCommand("Get-Process -computerName "+psQuote(targetmachine)+"; write-host STOP");
 		} catch (RuntimeException e) {
 			FeatureUtil.logMsg(e);
+			disconnect();
 			return false;			
 		}
 		// More than 10 characters of process listing counts as reachable; shorter output returns
@@ -41,6 +42,7 @@ public class AgentInstallWindows implements IAgentInstall {
 		if (processHandler.getIn().length() >10){
 			return true;
 		}else{
+			disconnect();
 			return false;
 		}
 	}

@@ -25,11 +25,13 @@ public class ServiceManagerStartWindows implements IServiceManagerStart {
 			processHandler.processPowershellCommand("Get-Process -computerName " + targetmachine + "; write-host STOP");
 		} catch (RuntimeException ret) {
 			FeatureUtil.logMsg(ret);
+			disconnect();
 			return false;
 		}
 		if (processHandler.getIn().length() > 10) {
 			return true;
 		} 
+		disconnect();
 		return false;
 	}
 
