@@ -36,11 +36,15 @@ public class ServiceManagerStart extends AbstractFeature {
 		
 		FeatureUtil.logMsg("Connecting to targetmachine");
 		
-		// Returns 0 after start and disconnect complete, or 4 when connect fails.
+		// Returns 0 after start and disconnect complete, or 4 when connect or start fails.
 		if(smStart.connect(targetmachine, username, password, port, certificate)){
 			FeatureUtil.logMsg("Starting execution of script");
-			smStart.start(folder, scriptFileName, sudoPassword);
+			boolean started = smStart.start(folder, scriptFileName, sudoPassword);
 			smStart.disconnect();
+			if(!started){
+				FeatureUtil.logMsg("Could not start script!");
+				return 4;
+			}
 			FeatureUtil.logMsg("Start successful");
 			return 0;
 		}else{
