@@ -27,7 +27,7 @@ public class ServiceManagerStartUnix implements IServiceManagerStart {
 	public boolean start(String folder, String scriptFileName, String sudoPassword) throws Exception {
 		
 		scpWrapper.executeCommand("cd " + shQuote(folder));
-		scpWrapper.executeCommand("chmod 777 " + shQuote(folder + "/" + scriptFileName));
+		scpWrapper.executeCommand("chmod 755 " + shQuote(folder + "/" + scriptFileName));
 		
 		if (sudoPassword != null && sudoPassword.length() > 0){
 			// single-quote the password so the shell does not interpret it
