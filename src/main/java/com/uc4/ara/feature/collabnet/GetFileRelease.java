@@ -67,12 +67,13 @@ public class GetFileRelease extends AbstractFeature {
 			logMsg("MimeType: " + file.getMimeType());
 			final String storageFileId = frsAppProxy.getFrsFileId(sessionId, file.getId());
 			final DataHandler downloadedFile = fileStorageAppProxy.downloadFile(sessionId, storageFileId);
+			InputStream in = null;
 			FileOutputStream writer = null;
 			try {
 				final byte[] fileContent = new byte[(int) file.getFileSize()];
 
 				// a single read may return fewer bytes than requested, so read until full or end of stream
-				final InputStream in = downloadedFile.getInputStream();
+				in = downloadedFile.getInputStream();
 				int offset = 0;
 				int count;
 				while (offset < fileContent.length
@@ -84,8 +85,14 @@ public class GetFileRelease extends AbstractFeature {
 				writer.write(fileContent);
 				writer.flush();
 			} finally {
-				if (writer != null) {
-					writer.close();
+				try {
+					if (writer != null) {
+						writer.close();
+					}
+				} finally {
+					if (in != null) {
+						in.close();
+					}
 				}
 			}
 
