@@ -62,7 +62,7 @@ public class CopyFTP extends AbstractCopy {
 			ftp.setFileType("Text".equalsIgnoreCase(transferMode) ? FTP.ASCII_FILE_TYPE : FTP.BINARY_FILE_TYPE);
 			ftp.enterLocalPassiveMode();
 			if (ftp.changeWorkingDirectory(from)) {
-				folder(ftp, from, new File(to));
+				folder(ftp, ".", new File(to));
 			} else if (ftp.mdtmFile(from) != null) {
 				fetch(ftp, from, target(name(from)));
 			} else {
