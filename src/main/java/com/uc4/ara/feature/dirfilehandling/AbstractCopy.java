@@ -1,6 +1,7 @@
 package com.uc4.ara.feature.dirfilehandling;
 
 import java.io.File;
+import java.io.IOException;
 
 import com.uc4.ara.feature.FeatureUtil;
 
@@ -43,6 +44,14 @@ public abstract class AbstractCopy {
 	protected static String name(String remotePath) {
 		String path = remotePath.endsWith("/") ? remotePath.substring(0, remotePath.length() - 1) : remotePath;
 		return path.substring(path.lastIndexOf('/') + 1);
+	}
+
+	/** A name the remote side sent; one that would lead out of the local folder is refused. */
+	protected static String safeName(String name) throws IOException {
+		if (name.isEmpty() || name.equals(".") || name.equals("..") || name.contains("/") || name.contains(File.separator)) {
+			throw new IOException("Remote name not allowed: " + name);
+		}
+		return name;
 	}
 
 	/** Where a remote file that was asked for alone lands. */

@@ -81,9 +81,9 @@ public class CopyFTP extends AbstractCopy {
 		for (FTPFile file : ftp.listFiles(dir)) {
 			String name = file.getName();
 			if (file.isFile()) {
-				fetch(ftp, dir + "/" + name, new File(local, name));
+				fetch(ftp, dir + "/" + name, new File(local, safeName(name)));
 			} else if (recursive && file.isDirectory() && !name.equals(".") && !name.equals("..")) {
-				folder(ftp, dir + "/" + name, new File(local, name));
+				folder(ftp, dir + "/" + name, new File(local, safeName(name)));
 			}
 		}
 	}

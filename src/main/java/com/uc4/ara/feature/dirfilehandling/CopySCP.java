@@ -81,9 +81,9 @@ public class CopySCP extends AbstractCopy {
 		for (ChannelSftp.LsEntry entry : channel.ls(dir)) {
 			String name = entry.getFilename();
 			if (!entry.getAttrs().isDir()) {
-				fetch(channel, dir + "/" + name, new File(local, name), entry.getAttrs());
+				fetch(channel, dir + "/" + name, new File(local, safeName(name)), entry.getAttrs());
 			} else if (recursive && !name.equals(".") && !name.equals("..")) {
-				folder(channel, dir + "/" + name, new File(local, name));
+				folder(channel, dir + "/" + name, new File(local, safeName(name)));
 			}
 		}
 	}
@@ -119,7 +119,7 @@ public class CopySCP extends AbstractCopy {
 					modified = Long.parseLong(line.split(" ")[0]) * 1000L;
 				} else if (type == 'D') {
 					File dir = dirs.isEmpty() ? new File(to)
-							: dirs.peek() == null || !recursive ? null : new File(dirs.peek(), line.split(" ", 3)[2]);
+							: dirs.peek() == null || !recursive ? null : new File(dirs.peek(), safeName(line.split(" ", 3)[2]));
 					if (dir != null) {
 						dir.mkdirs();
 					}
@@ -128,7 +128,7 @@ public class CopySCP extends AbstractCopy {
 					dirs.pop();
 				} else if (type == 'C') {
 					String[] parts = line.split(" ", 3);
-					File local = dirs.isEmpty() ? target(parts[2]) : dirs.peek() == null ? null : new File(dirs.peek(), parts[2]);
+					File local = dirs.isEmpty() ? target(safeName(parts[2])) : dirs.peek() == null ? null : new File(dirs.peek(), safeName(parts[2]));
 					boolean write = local != null && !skip(local);
 					ack(out);
 					try (OutputStream file = write ? new FileOutputStream(local) : OutputStream.nullOutputStream()) {
