@@ -2,9 +2,11 @@ package com.uc4.ara.feature.jboss;
 
 import com.uc4.ara.feature.FeatureUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
@@ -193,7 +195,7 @@ public class CompareJbossSnapshot extends AbstractJbossSnapshotFeature {
 		for (int i=0; i < length;i++ ) {
 			Element childNode = (Element) childNodes.item(i);
 			childNode.setAttribute("state", "equal");
-			if(childNode.getNodeName() == "file") {
+			if(childNode.getNodeName().equals("file")) {
 				childNode.removeAttribute("hash");
 			}
 			addStateToSnapXml(childNode);
@@ -204,15 +206,16 @@ public class CompareJbossSnapshot extends AbstractJbossSnapshotFeature {
 	 * Writes CompareSnap.html into destDir; called only when debug is enabled.
 	 */
 	private void htmlReport(Document doc, File destDir) {
+		InputStream is = null;
+		FileOutputStream os = null;
 		try {
-			InputStream is = null;
 			
-			if(!(new File("CompareJbossSnapshot.xslt").exists())) {
+			is = this.getClass().getResourceAsStream("CompareJbossSnapshot.xslt");
+			if(is == null) {
 			    return;			    
 			} 
-			is = this.getClass().getResourceAsStream("CompareJbossSnapshot.xslt");
 			Transformer transformer = TransformerFactory.newInstance().newTransformer(new StreamSource(is));
-			FileOutputStream os = new FileOutputStream(new File(destDir,"CompareSnap.html"));
+			os = new FileOutputStream(new File(destDir,"CompareSnap.html"));
 			dbgMsg("CompareSnap.html created");
 			Result result = new StreamResult (os);
 
@@ -222,6 +225,20 @@ public class CompareJbossSnapshot extends AbstractJbossSnapshotFeature {
 		catch (Exception e) {
 			//exception can be ignored, because html report is only for debug purposes and not required for compareJbossSnapshot
 			//feature
+		}
+		finally {
+			closeStream(os);
+			closeStream(is);
+		}
+	}
+
+	private void closeStream(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		}
+		catch (IOException e) {
+			//ignored, the html report is only for debug purposes
 		}
 	}
 	
@@ -352,7 +369,7 @@ public class CompareJbossSnapshot extends AbstractJbossSnapshotFeature {
 				// alone.
 				for (String addedNode: compareSet) {
 					//If the compare element was added
-					if(elmCompare.getAttribute("name").equals(addedNode.split(" :: ")[1])) {
+					if(addedNode.equals(elmCompare.getNodeName() + " :: " + elmCompare.getAttribute("name"))) {
 						status =1;
 						elmCompare.setAttribute("state", "added");
 						updateNodeState(elmCompare);
