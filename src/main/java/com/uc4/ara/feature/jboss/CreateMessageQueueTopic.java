@@ -61,6 +61,12 @@ public class CreateMessageQueueTopic extends AbstractJbossFeature {
 		if (args[7].equalsIgnoreCase("yes")) {
 			return false;
 		} else if(args[8].equalsIgnoreCase("yes")) {
+			if (args[5].equals("Queue"))
+				type = KnownComponentTypes.JMSDestination.Queue.getType();
+			else if (args[5].equals("Topic"))
+				type = KnownComponentTypes.JMSDestination.Topic.getType();
+			if (type != null)
+				jmsObject = mgtView.getComponent(args[4], type);
 			deleteDs(args[4], "yes", "service");
 			dbgMsg("JMS removed");
 			setTemplateInfo(args, securityConfig, jmsObject);
