@@ -64,6 +64,9 @@ public class CreateTxDatasource extends AbstractJbossFeature {
 		if (args[4].equalsIgnoreCase("yes")) {
 			return false;
 		} else if(args[5].equalsIgnoreCase("yes")) {
+			datasource = mgtView.getComponent(args[3], KnownComponentTypes.DataSourceTypes.NoTx.getType());
+			if (datasource == null)
+				datasource = mgtView.getComponent(args[3], KnownComponentTypes.DataSourceTypes.LocalTx.getType());
 			deleteDs(args[3], "yes", "ds");
 			dbgMsg("Data source removed");
 			setTemplateInfo(args, datasource, dsUserName, dsPassword);
