@@ -123,10 +123,10 @@ public class CreateTxDatasource extends AbstractJbossFeature {
                         for (final Iterator<String> list = tempList.iterator(); list.hasNext();) {
                             final String pair = (list.next()).toString();
 							dbgMsg("pair: "+pair);
-                            // Each pair splits at its last "=", so "a=b=c" gives key "a=b" and
-                            // value "c". Key and value are trimmed, and a repeated key keeps its
+                            // Each pair splits at its first "=", so "a=b=c" gives key "a" and
+                            // value "b=c". Key and value are trimmed, and a repeated key keeps its
                             // later value.
-                            mid2 = pair.lastIndexOf("=");
+                            mid2 = pair.indexOf("=");
                             String key = pair.substring(0, mid2);
                             String value = pair.substring(mid2+1, pair.length());
                             txConnProps.put(key.trim(), value.trim());

@@ -79,6 +79,8 @@ public class CreateXADatasource extends AbstractJbossFeature {
 			} else if (args[5].equalsIgnoreCase("yes")) {
 				// deleteDs either returns true or throws, so recreation follows whenever it
 				// returns.
+				type = KnownComponentTypes.DataSourceTypes.XA.getType();
+				datasource = mgtView.getComponent(args[3], type);
 				deleteCheck = deleteDs(args[3]);
 				if (deleteCheck == true) {
 					dbgMsg("Data source removed");
@@ -147,10 +149,10 @@ public class CreateXADatasource extends AbstractJbossFeature {
 						for (Object item : tempList) {
 							String pair = item.toString();
 							dbgMsg("pair: "+pair);
-							// The split uses the last '=', so "a=b=c" gives key "a=b" and value
-							// "c". A repeated key keeps its last value. Values cannot contain
+							// The split uses the first '=', so "a=b=c" gives key "a" and value
+							// "b=c". A repeated key keeps its last value. Values cannot contain
 							// commas because the list is split on commas.
-							int midPos = pair.lastIndexOf("=");
+							int midPos = pair.indexOf("=");
 							String key = pair.substring(0, midPos);
 							String value = pair.substring(midPos+1, pair.length());
 							xaConnProps.put(key,value);
