@@ -80,10 +80,13 @@ public class DeployApplication extends AbstractJbossFeature {
 		 ***/
 		if (deploymentName.indexOf(".") < 0) {
 			// The extension is copied from the package, e.g. name "sample" with package
-			// "apps/sample.war" gives "sample.war". The last dot in the whole path is used, so a
-			// package with no dot makes substring throw.
-			int mid = deploymentPackage.lastIndexOf(".");
-			deploymentName = deploymentName + deploymentPackage.substring(mid, deploymentPackage.length());
+			// "apps/sample.war" gives "sample.war". The last dot in the file name of the package is
+			// used; if the file name has no dot, nothing is appended.
+			String packageFileName = new File(deploymentPackage).getName();
+			int mid = packageFileName.lastIndexOf(".");
+			if (mid >= 0) {
+				deploymentName = deploymentName + packageFileName.substring(mid, packageFileName.length());
+			}
 		}
 		
 		dbgMsg("Deployment name: "+deploymentName);
