@@ -49,11 +49,13 @@ public class DeployFile extends AbstractJbossFeature {
 		checkVersion();
 		
 		// Only "yes" or "no", in any case, are accepted. Any other value skips deployment, and run
-		// returns 0 because failF stays true.
+		// returns 2.
 		if (args[7].equalsIgnoreCase("Yes")) {
 			failF = deploy(true,args[5],args[6],args[8],args[9]);
 		} else if (args[7].equalsIgnoreCase("No")) {
 			failF = deploy(false,args[5],args[6],args[8],args[9]);
+		} else {
+			failF = false;
 		}
 		if (!failF) {
 			ret = 2;
