@@ -44,18 +44,41 @@ public class StopServer extends AbstractJbossFeature {
 
 		logMsg("Stop server command is being executed");
 
-		Process p = Runtime.getRuntime().exec(fullCmd, null, new File(args[0], "bin"));
+		final Process p = Runtime.getRuntime().exec(fullCmd, null, new File(args[0], "bin"));
+		Thread errDrain = new Thread() {
+			public void run() {
+				try {
+					BufferedReader bre = new BufferedReader(new InputStreamReader(
+									p.getErrorStream()));
+					String errLine;
+					while ((errLine = bre.readLine()) != null) {
+						dbgMsg(errLine);
+					}
+				} catch (IOException e) {
+					// stream closed, nothing more to read
+				}
+			}
+		};
+		errDrain.setDaemon(true);
+		errDrain.start();
 		BufferedReader bri = new BufferedReader(new InputStreamReader(
 						p.getInputStream()));
 		String line = "";
 
 		// All output is read before waitFor so the child is not held up on a full pipe. The exit
 		// code becomes the return value.
-		while ((line = bri.readLine()) != null) {
-			dbgMsg(line);
-		}
+		try {
+			while ((line = bri.readLine()) != null) {
+				dbgMsg(line);
+			}
 
-		ret = p.waitFor();
+			ret = p.waitFor();
+			errDrain.join();
+		} finally {
+			bri.close();
+			p.getOutputStream().close();
+			p.getErrorStream().close();
+		}
 		logMsg("Stop server command finished executing");
 
 		return ret;
