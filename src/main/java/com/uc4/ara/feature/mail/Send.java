@@ -104,6 +104,7 @@ public class Send extends AbstractMailFeature {
 		connection = new MailboxConnection(server, port, userName, password, protocol, debug);
 		connection.connectForSend();
 		logMsg(connection.getConnectionInfo(), FeatureUtil.MsgTypes.INFO);
+		try {
 		if (connection.getConnected(true)) {
 			MimeMessage msg = new MimeMessage(connection.getSessioned());
 			msg.setFrom(new InternetAddress(fromMailAdress));
@@ -171,9 +172,12 @@ public class Send extends AbstractMailFeature {
 			// Any non-zero code skips sending. The connection is still disconnected below.
 			if (ret == 0) {
 				Transport transport = connection.getSessioned().getTransport();
-				transport.connect(server, Integer.parseInt(port), userName, password);
-				transport.sendMessage(msg, msg.getAllRecipients());
-				transport.close();
+				try {
+					transport.connect(server, Integer.parseInt(port), userName, password);
+					transport.sendMessage(msg, msg.getAllRecipients());
+				} finally {
+					transport.close();
+				}
 				logMsg("mail sent to " + toMailAdress + " with subject " + subject, FeatureUtil.MsgTypes.INFO);
 			} else {
 				logMsg("mail was not sent as ret > 0", FeatureUtil.MsgTypes.ERROR);
@@ -183,8 +187,10 @@ public class Send extends AbstractMailFeature {
 			ret = 2;
 		}
 
-		//disconnect mailbox
-		connection.disconnect();
+		} finally {
+			//disconnect mailbox
+			connection.disconnect();
+		}
 
 		return ret;
 	}
