@@ -38,7 +38,11 @@ public class TcpRequest extends AbstractFeature {
 			while (System.currentTimeMillis() < end) {
 				// The read timeout shrinks each pass, so the total wait stays within stayopen from
 				// the write.
-				sock.setSoTimeout((int) (end - System.currentTimeMillis()));
+				long remaining = end - System.currentTimeMillis();
+				if (remaining <= 0) {
+					break;
+				}
+				sock.setSoTimeout((int) remaining);
 				int len = sock.getInputStream().read(buf);
 				// The peer closing the connection ends the wait early with 0.
 				if (len < 0) {
