@@ -29,15 +29,21 @@ public class RemoveProperty extends AbstractFeature {
 			// The whole file is read and closed first, because opening the output stream truncates
 			// it.
 			FileInputStream propertiesFileInputStream = new FileInputStream(propertiesFile);
-			properties.load(propertiesFileInputStream);
-			propertiesFileInputStream.close();
+			try {
+				properties.load(propertiesFileInputStream);
+			} finally {
+				propertiesFileInputStream.close();
+			}
 
 			FileOutputStream propertiesFileOutputStream = new FileOutputStream(propertiesFile);
 			// A name that is not present still rewrites the file. store() drops the file's
 			// original comments and adds a header and a date line.
-			properties.remove(variableName);
-			properties.store(propertiesFileOutputStream, variableName + " removed");
-			propertiesFileOutputStream.close();
+			try {
+				properties.remove(variableName);
+				properties.store(propertiesFileOutputStream, variableName + " removed");
+			} finally {
+				propertiesFileOutputStream.close();
+			}
 		} else {
 			// A missing file gives 4, and nothing is created.
 			returnCode = 4;
