@@ -25,8 +25,11 @@ public class RetrieveProperty extends AbstractFeature {
 			Properties properties = new Properties();
 
 			FileInputStream propertiesFileInputStream = new FileInputStream(propertiesFile);
-			properties.load(propertiesFileInputStream);
-			propertiesFileInputStream.close();
+			try {
+				properties.load(propertiesFileInputStream);
+			} finally {
+				propertiesFileInputStream.close();
+			}
 
 			// A blank or whitespace-only name lists every entry as key=value.
 			if (variableName.trim().equals("")) {
@@ -37,6 +40,9 @@ public class RetrieveProperty extends AbstractFeature {
 					FeatureUtil.logMsg("Properties-Result: " + variableNameString + "=" + variableValue);
 				}
 			} else {
+				if (!properties.containsKey(variableName)) {
+					throw new IllegalArgumentException("Variable " + variableName + " not found in .properties File " + propertiesFilePath);
+				}
 				String variableValue = properties.get(variableName).toString();
 				// A single lookup prints only the value, without the key, unlike list mode.
 				FeatureUtil.logMsg("Properties-Result: " + variableValue);
