@@ -28,8 +28,11 @@ public class UpdateCreateProperty extends AbstractFeature {
 			Properties properties = new Properties();
 
 			FileInputStream propertiesFileInputStream = new FileInputStream(propertiesFile);
-			properties.load(propertiesFileInputStream);
-			propertiesFileInputStream.close();
+			try {
+				properties.load(propertiesFileInputStream);
+			} finally {
+				propertiesFileInputStream.close();
+			}
 
 			// Loading finished above, because this stream truncates the file on open.
 			FileOutputStream propertiesFileOutputStream = new FileOutputStream(propertiesFile);
