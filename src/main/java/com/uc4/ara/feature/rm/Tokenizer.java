@@ -139,12 +139,13 @@ public class Tokenizer extends AbstractRmFeature {
 					ZipUtil.unzipArchive(file, zipDir);
 					
 					String relpathInZipInZip = "";
+					String relpathInThisZip = relpathInZip;
 					if(relpathInZip.contains("//")) {
 						int idx = relpathInZip.indexOf("//");
 						relpathInZipInZip = relpathInZip.substring(idx+2);
-						relpathInZip = relpathInZip.substring(0, idx);
+						relpathInThisZip = relpathInZip.substring(0, idx);
 					}
-					int fs = this.changeFiles(unzipTempPathName, relpathInZip, relpathInZipInZip, replaceStrategy, varObjects);
+					int fs = this.changeFiles(unzipTempPathName, relpathInThisZip, relpathInZipInZip, replaceStrategy, varObjects);
 					if(fs > 0) {
 						ZipUtil.zipDirectory(zipDir, file);
 						files += fs;
@@ -164,32 +165,35 @@ public class Tokenizer extends AbstractRmFeature {
 								try {
 									os = new FileOutputStream(f);
 								} catch (FileNotFoundException e) {								
-									e.printStackTrace();
+									throw new RuntimeException(e);
 								}
 								return os;
 							}				
 						};
 						replaceHelper.is = fis;
-						if(replaceStrategy.equalsIgnoreCase("ini")) {
-							this.replaceIni(replaceHelper, varObjects);
-						} else if(replaceStrategy.equalsIgnoreCase("string")) {
-							this.replaceText(replaceHelper, varObjects);
-						} else if(replaceStrategy.equalsIgnoreCase("regex")) {
-							this.replaceRegex(replaceHelper, varObjects);
-						} else if(replaceStrategy.equalsIgnoreCase("java properties")) {
-							this.replaceJProperties(replaceHelper, varObjects);
-						} else if(replaceStrategy.equalsIgnoreCase("xml")) {
-							this.replaceXml(replaceHelper, varObjects);
-						} 
-						replaceHelper.is.close();
+						try {
+							if(replaceStrategy.equalsIgnoreCase("ini")) {
+								this.replaceIni(replaceHelper, varObjects);
+							} else if(replaceStrategy.equalsIgnoreCase("string")) {
+								this.replaceText(replaceHelper, varObjects);
+							} else if(replaceStrategy.equalsIgnoreCase("regex")) {
+								this.replaceRegex(replaceHelper, varObjects);
+							} else if(replaceStrategy.equalsIgnoreCase("java properties")) {
+								this.replaceJProperties(replaceHelper, varObjects);
+							} else if(replaceStrategy.equalsIgnoreCase("xml")) {
+								this.replaceXml(replaceHelper, varObjects);
+							} 
+						} finally {
+							replaceHelper.is.close();
+							if(replaceHelper.os != null) {
+								replaceHelper.os.close();
+							}
+						}
 						
 						changes += replaceHelper.changes;
 						if(replaceHelper.changes > 0) {
 							FeatureUtil.logMsg("  " + file + ": " + replaceHelper.changes + " change(s)");
 							files++;
-							if(replaceHelper.os != null) {
-								replaceHelper.os.close();
-							}
 						}
 					} catch(Exception e) {
 						FeatureUtil.logMsg(e);
@@ -272,7 +276,7 @@ public class Tokenizer extends AbstractRmFeature {
 			for (int i = 0; i < varObjects.size(); i++) {			
 				Matcher matcher = patterns.get(i).matcher(contentStr);
 				if (matcher.find()) {
-					contentStr = contentStr.replaceAll(patterns.get(i).pattern(), varObjects.get(i).getValue());
+					contentStr = contentStr.replaceAll(patterns.get(i).pattern(), Matcher.quoteReplacement(varObjects.get(i).getValue()));
 					changes++;
 				}
 			}
@@ -282,7 +286,7 @@ public class Tokenizer extends AbstractRmFeature {
 		
 		if(changes > 0) {
 			OutputStream os = replaceHelper.createOS();
-			os.write(output.toString().getBytes());
+			os.write(output.toString().getBytes("UTF-8"));
 		}
 		replaceHelper.changes = changes;
 	}
@@ -352,7 +356,7 @@ public class Tokenizer extends AbstractRmFeature {
 			}
 			if(changes > 0) {
 				OutputStream os = replaceHelper.createOS();
-				os.write(this.xmlToString(doc).getBytes());			
+				os.write(this.xmlToString(doc).getBytes("ISO-8859-15"));			
 			}
 			replaceHelper.changes = changes;
 	}
