@@ -320,7 +320,7 @@ public final class CompareFileSnapshot extends AbstractSnapFeature {
 		List<String> filesAdded = getAddedFilesFromDirectory(srcDir.listFiles(), includes, excludes, filesInSnapshot, srcDirPath, handler);
 		for (String fileName : filesAdded) {
 			handler.status = 1;
-			File f = new File(srcDir, fileName);
+			File f = new File(fileName).isAbsolute() ? new File(fileName) : new File(srcDir, fileName);
 			Element node = compareReport.createElement("object");
 			node.setAttribute("name", fileName );
 			node.setAttribute("state", "added");
@@ -412,8 +412,7 @@ public final class CompareFileSnapshot extends AbstractSnapFeature {
 	 * Failures are only logged and never change the status.
 	 */
 	private void htmlReport(Document doc, File destDir) {
-		try {
-			InputStream is = getClass().getResourceAsStream("CompareFileSnapshot.xsl");
+		try (InputStream is = getClass().getResourceAsStream("CompareFileSnapshot.xsl")) {
 			Transformer transformer = TransformerFactory.newInstance().newTransformer(new StreamSource(is));
 			try (FileOutputStream os = new FileOutputStream(new File(destDir, "CompareSnap.html"))) {
 		        Result result = new StreamResult(os);
