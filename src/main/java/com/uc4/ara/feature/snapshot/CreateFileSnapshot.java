@@ -338,12 +338,23 @@ public final class CreateFileSnapshot extends AbstractSnapFeature {
 
       // The stylesheet is loaded from the classpath next to this class.
       final InputStream is = this.getClass().getResourceAsStream("CreateFileSnapshot.xsl");
-      final Transformer transformer = TransformerFactory.newInstance().newTransformer(new StreamSource(is));
+      final Transformer transformer;
+      try {
+         transformer = TransformerFactory.newInstance().newTransformer(new StreamSource(is));
+      } finally {
+         if (is != null) {
+            is.close();
+         }
+      }
 
       final FileOutputStream os = new FileOutputStream(new File(destDir, "snap.html"));
-      final Result result = new StreamResult(os);
-      final DOMSource source = new DOMSource(snapXml);
-      transformer.transform(source, result);
+      try {
+         final Result result = new StreamResult(os);
+         final DOMSource source = new DOMSource(snapXml);
+         transformer.transform(source, result);
+      } finally {
+         os.close();
+      }
    }
 
    @Override
