@@ -23,7 +23,7 @@ public class CreateGUID extends AbstractFeature {
         byte[] hash = md.digest();
         StringBuffer hexString = new StringBuffer();
         for (int i=0;i<hash.length;i++) {
-            hexString.append(Integer.toHexString(0xFF & hash[i]));
+            hexString.append(String.format("%02x", 0xFF & hash[i]));
         }
         String guid = hexString.toString();
         ArrayList<Object>list = new ArrayList<Object>();

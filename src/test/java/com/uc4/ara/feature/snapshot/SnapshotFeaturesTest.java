@@ -121,7 +121,7 @@ class SnapshotFeaturesTest {
 	@Test
 	void guidDeleteAndCleanup() throws Exception {
 		FeatureRun guid = run("CreateGUID", "hello");
-		assertTrue(guid.out.contains("GUID: aaf4c61d-dcc5-e8a2-dabe-def3b482cd9a"), guid.out);
+		assertTrue(guid.out.contains("GUID: aaf4c61d-dcc5-e8a2-dabe-de0f3b482cd9"), guid.out);
 		assertEquals(0, run("CreateFileSnapshot", arch.toString(), src.toString(), "NULL", "NULL").rc);
 		assertEquals(0, run("CleanupTempFiles", arch.toString(), "g").rc);
 		assertEquals(0, run("DeleteSnapshot", arch.toString(), "g").rc);
