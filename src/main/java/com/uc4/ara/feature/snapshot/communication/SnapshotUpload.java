@@ -66,12 +66,13 @@ public class SnapshotUpload extends AbstractPublicFeature{
 		if (!snap.exists())
 			throw new FileNotFoundException("snap.zip doesn't exist " + snap.getCanonicalPath());
 		// The entry name is whatever follows the archive's path plus one separator character.
-		String uploadFile = filePath.substring(snap.getCanonicalPath().length() + 1);
+		String uploadFile = filePath.substring(i + SNAP_FILE.length() + 1);
 		// Backslashes are turned into '/' here and in entry names, so Windows-style paths still
 		// match.
 		uploadFile = uploadFile.replaceAll("\\\\", "/");
 
 		ZipInputStream zin = new ZipInputStream(new FileInputStream(snap));
+		try {
 		ZipEntry entry = null;
 
 		while ((entry = zin.getNextEntry()) != null) {
@@ -96,7 +97,9 @@ public class SnapshotUpload extends AbstractPublicFeature{
 			break;
 		}
 
-		zin.close();
+		} finally {
+			zin.close();
+		}
 
 		// s stays null only when no entry matched.
 		if (s == null)
