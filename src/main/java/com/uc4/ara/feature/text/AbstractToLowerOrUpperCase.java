@@ -64,8 +64,9 @@ public abstract class AbstractToLowerOrUpperCase extends AbstractTextFeature {
 			// search File
 			tmp_file = createTmpFile(file);
 			String searchPatternTmp = (toLower) ? searchPattern.toLowerCase() : searchPattern.toUpperCase();
+			BufferedWriter out = null;
 			try {
-				BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file));
+				out = new BufferedWriter(new FileWriter(tmp_file));
 				int posLast = 0;
 				// The plain search is case-sensitive and non-overlapping, because each search
 				// resumes after the previous match.
@@ -88,6 +89,7 @@ public abstract class AbstractToLowerOrUpperCase extends AbstractTextFeature {
 						pos = sb.indexOf(searchPattern, posLast);//find next search pattern								
 					} catch (IOException e) {
 						logMsg(e);
+						throw e;
 					}
 				}
 				if (("last".equalsIgnoreCase(searchPosFilter)) && (count > 0)) { // write the last occurrence
@@ -118,16 +120,24 @@ public abstract class AbstractToLowerOrUpperCase extends AbstractTextFeature {
 							FeatureUtil.dbgMsg("ret =105, file deleting failed");
 						}
 					} finally {
-						tmp_file.delete();
+						if (ret != 108) tmp_file.delete();
 					}
 				}
 			} catch (IOException e) {
 				logMsg(e);
+				ret = 1;
 			} finally {
-				if (tmp_file.exists()) tmp_file.delete();
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						logMsg(e);
+					}
+				}
+				if (tmp_file.exists() && ret != 108) tmp_file.delete();
 			}
 		} finally {
-			if (tmp_file != null) tmp_file.delete();
+			if (tmp_file != null && ret != 108) tmp_file.delete();
 		}
 		return ret;
 	}
@@ -144,8 +154,9 @@ public abstract class AbstractToLowerOrUpperCase extends AbstractTextFeature {
 			int count = 0;
 			int start = 0;
 			int end = 0;
+			BufferedWriter out = null;
 			try {
-				BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file));
+				out = new BufferedWriter(new FileWriter(tmp_file));
 				int posLast = 0;
 				while (matcher.find()) {  // while found
 
@@ -189,14 +200,23 @@ public abstract class AbstractToLowerOrUpperCase extends AbstractTextFeature {
 							FeatureUtil.dbgMsg("ret =105, file deleting failed");
 						}
 					} finally {
-						tmp_file.delete();
+						if (ret != 108) tmp_file.delete();
 					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				ret = 1;
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} finally {
-			if (tmp_file != null) tmp_file.delete();
+			if (tmp_file != null && ret != 108) tmp_file.delete();
 		}
 		return ret;
 	}
