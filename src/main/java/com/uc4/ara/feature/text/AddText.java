@@ -124,7 +124,7 @@ public class AddText extends AbstractTextFeature {
                 finally {
                     // Once the rename succeeds the temp path is gone, so this delete only matters
                     // on the failure paths.
-                    tmp_file.delete();
+                    if (ret != 108) tmp_file.delete();
                 }
 			}
 		}catch (Exception e) {
@@ -133,7 +133,7 @@ public class AddText extends AbstractTextFeature {
 			return ret;
 		}
 		finally {
-			if (tmp_file != null) {
+			if (tmp_file != null && ret != 108) {
 				tmp_file.delete();
 			}	
 		}	
@@ -147,8 +147,11 @@ public class AddText extends AbstractTextFeature {
 		int ret = 1;
 		try {
 			BufferedWriter out = new BufferedWriter(new FileWriter(file.getAbsolutePath(), true));
-			out.write(addText);
-			out.close();
+			try {
+				out.write(addText);
+			} finally {
+				out.close();
+			}
 			ret = 0;
 		}catch (Exception e) {
 			logMsg(e);
@@ -247,6 +250,7 @@ public class AddText extends AbstractTextFeature {
 					} catch (IOException e) {
 						logMsg(e);
 						ret = 114;
+						break;
 					}
 				}
 				// write the remaining rest of the string
@@ -269,7 +273,7 @@ public class AddText extends AbstractTextFeature {
                     }
                 }
                 finally {
-                    tmp_file.delete();
+                    if (ret != 108) tmp_file.delete();
                 }
 			}
 
@@ -279,7 +283,7 @@ public class AddText extends AbstractTextFeature {
 			return ret;
 		}
 		finally {
-			if (tmp_file != null) {
+			if (tmp_file != null && ret != 108) {
 				tmp_file.delete();
 			}
 		}
@@ -295,11 +299,12 @@ public class AddText extends AbstractTextFeature {
 		Matcher matcher = pattern.matcher(sb);
 		int count = 0;
 		File tmp_file = null;
+		BufferedWriter out = null;
 
 		try {
 			tmp_file = createTmpFile(file);
 
-			BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file));
+			out = new BufferedWriter(new FileWriter(tmp_file));
 
 			if ("first".equalsIgnoreCase(searchPosFilter)) {
 				if (matcher.find()) {
@@ -353,7 +358,7 @@ public class AddText extends AbstractTextFeature {
 				String beforeNewText = "";
 				String afterNewText ="";
 
-				while (matcher.find() && !matcher.hitEnd()) {
+				while (matcher.find()) {
 					count++;
 					ret = 0;
 					start = matcher.start();
@@ -396,7 +401,7 @@ public class AddText extends AbstractTextFeature {
                     }
                 }
                 finally {
-                    tmp_file.delete();
+                    if (ret != 108) tmp_file.delete();
                 }
 			}
 
@@ -406,7 +411,14 @@ public class AddText extends AbstractTextFeature {
 			return ret;
 		}
 		finally {
-			if (tmp_file != null) {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					logMsg(e);
+				}
+			}
+			if (tmp_file != null && ret != 108) {
 				tmp_file.delete();
 			}
 		}
