@@ -35,7 +35,7 @@ public class BlankToTab extends AbstractTextFeature {
 			return 101;
 		}
 
-		int ret = 1;
+		int ret = 0;
 		try {
 			tmp_file = createTmpFile(file);
 
@@ -70,6 +70,9 @@ public class BlankToTab extends AbstractTextFeature {
 					ret = 0;
 					tmp_file.deleteOnExit();
 				} else {
+					FeatureUtil.logMsg("BlankToTab Error 102: converted content kept in "
+							+ tmp_file.getAbsolutePath());
+					tmp_file = null;
 					ret = 102;
 				}
 			}
