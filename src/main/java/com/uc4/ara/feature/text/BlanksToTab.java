@@ -33,7 +33,7 @@ public class BlanksToTab extends AbstractTextFeature{
 			return 101;
 		}
 		
-		int ret = 1;
+		int ret = 0;
 		try {
 			tmp_file = createTmpFile(file);
 
@@ -69,6 +69,7 @@ public class BlanksToTab extends AbstractTextFeature{
 					tmp_file.deleteOnExit();
 				} else {
 					ret = 102;
+					tmp_file = null;
 				}
 			}
 		} catch (Exception e) {
