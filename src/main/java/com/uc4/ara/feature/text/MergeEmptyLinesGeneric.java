@@ -113,7 +113,7 @@ public class MergeEmptyLinesGeneric extends AbstractTextFeature {
                             out.newLine();
                         }
                         // Consumes the rest of the block. The count resets only when a non-empty
-                        // line ends it, so a block that runs to end of file never sets ret.
+                        // line ends it, so a block that runs to end of file is checked after the loop.
                         while (( line = input.readLine()) != null) {
                             processedLine = ignoreSpace ? line.trim() : line;
                             if (processedLine.length() == 0) {
@@ -133,6 +133,7 @@ public class MergeEmptyLinesGeneric extends AbstractTextFeature {
                             break;
                         }
                     }
+                    if (emptyLineCount > linesToKeep) ret = 0;
                     input.close();
                     out.close();
                 } catch (IOException e) {
@@ -161,7 +162,7 @@ public class MergeEmptyLinesGeneric extends AbstractTextFeature {
             // Other exceptions are logged, and ret keeps whatever value it had.
             logMsg(e);
         } finally {
-            if (tmp_file != null) {
+            if (tmp_file != null && ret != 108) {
                 // Runs on every exit path, including the early returns above.
                 tmp_file.delete();
             }
