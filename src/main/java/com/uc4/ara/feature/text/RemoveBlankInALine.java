@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -68,7 +70,9 @@ public class RemoveBlankInALine extends AbstractTextFeature {
                     	if (lastPos < 0) return 120;
                     	if (lastPos == 0) return 1;
                     	BufferedReader input =  new BufferedReader(new FileReader(file));
-                        BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file));
+                        BufferedWriter out = null;
+                        try {
+                        out = new BufferedWriter(new FileWriter(tmp_file));
                         String line = null;
                         int lineCount = 0;
                         while (( line = input.readLine()) != null) {
@@ -82,8 +86,15 @@ public class RemoveBlankInALine extends AbstractTextFeature {
                             }
                             out.newLine();
                         }
-                        input.close();
-                        out.close();
+                        } finally {
+                            try {
+                                input.close();
+                            } finally {
+                                if (out != null) {
+                                    out.close();
+                                }
+                            }
+                        }
                     } catch (IOException e) {
                     	e.printStackTrace();
                         ret = 106;
@@ -160,8 +171,12 @@ public class RemoveBlankInALine extends AbstractTextFeature {
                         if (tmp_file.renameTo(new File(file.getAbsolutePath()))) {
                             tmp_file.deleteOnExit();
                         } else {
-                            ret = 108;
-                            FeatureUtil.logMsg("ret =108, file renaming failed");
+                            try {
+                                Files.copy(tmp_file.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                            } catch (IOException e) {
+                                ret = 108;
+                                FeatureUtil.logMsg("ret =108, file renaming failed");
+                            }
                         }
 
                     } else {
@@ -172,7 +187,7 @@ public class RemoveBlankInALine extends AbstractTextFeature {
             } finally {
                 // tmp_file is always set by this point. The outer finally covers the case where
                 // createTmpFile throws. A return inside this block still runs both finally blocks.
-                tmp_file.delete();
+                if (ret != 108) tmp_file.delete();
             }
 
         }catch (Exception e) {
@@ -181,7 +196,7 @@ public class RemoveBlankInALine extends AbstractTextFeature {
            ret = 101;
            FeatureUtil.logMsg("ret = 101, IO excpetion");
        } finally {
-            if (tmp_file != null) {
+            if (tmp_file != null && ret != 108) {
                 tmp_file.delete();
             }
         }
