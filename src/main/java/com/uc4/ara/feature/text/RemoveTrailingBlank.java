@@ -76,7 +76,9 @@ public class RemoveTrailingBlank extends AbstractTextFeature {
                     	if (lastPos < 0) return 120;
                     	if (lastPos == 0) return 1;
                     	BufferedReader input =  new BufferedReader(new FileReader(file));
-                        BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file));
+                        BufferedWriter out = null;
+                        try {
+                        out = new BufferedWriter(new FileWriter(tmp_file));
                         String line = null;
                         int lineCount = 0;
                         while (( line = input.readLine()) != null) {
@@ -90,8 +92,15 @@ public class RemoveTrailingBlank extends AbstractTextFeature {
                             }
                             out.newLine();
                         }
-                        input.close();
-                        out.close();
+                        } finally {
+                            try {
+                                input.close();
+                            } finally {
+                                if (out != null) {
+                                    out.close();
+                                }
+                            }
+                        }
                     } catch (IOException e) {
                     	e.printStackTrace();
                         ret = 106;
@@ -179,7 +188,7 @@ public class RemoveTrailingBlank extends AbstractTextFeature {
             } finally {
                 // tmp_file is always set here. The outer finally covers a failure in
                 // createTmpFile.
-                tmp_file.delete();
+                if (ret != 108) tmp_file.delete();
             }
 
         }catch (Exception e) {
@@ -188,7 +197,7 @@ public class RemoveTrailingBlank extends AbstractTextFeature {
            ret = 101;
            FeatureUtil.logMsg("ret = 101, IO excpetion");
        } finally {
-            if (tmp_file != null) {
+            if (tmp_file != null && ret != 108) {
                 tmp_file.delete();
             }
         }
