@@ -74,9 +74,10 @@ public class ReplaceText extends AbstractTextFeature {
 		int count = 0;
 
 		File tmp_file = null;
+		BufferedWriter out = null;
 		try {
 			tmp_file = createTmpFile(file);
-			BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file));
+			out = new BufferedWriter(new FileWriter(tmp_file));
 			int posLast = 0;
 			int pos = sb.indexOf(searchPattern, 0);
 
@@ -99,7 +100,7 @@ public class ReplaceText extends AbstractTextFeature {
 					}
 					pos = sb.indexOf(searchPattern, posLast);
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw e;
 				}
 			}
 			// posLast minus the pattern length is the start of the last occurrence. For "xabyab"
@@ -127,10 +128,17 @@ public class ReplaceText extends AbstractTextFeature {
 			}
 		} catch (Exception ex) {// Catch exception if any
 			logMsg(ex);
+			ret = 120;
 		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 			// Runs on every path. After a successful rename, the temp file no longer exists under
 			// its own name.
-			if (tmp_file != null && tmp_file.exists()) {
+			if (tmp_file != null && tmp_file.exists() && ret != 102) {
 				tmp_file.delete();
 			}
 		}
@@ -145,6 +153,7 @@ public class ReplaceText extends AbstractTextFeature {
 
 		int ret = 1;
 		File tmp_file = createTmpFile(file);
+		BufferedWriter out = null;
 
 		try {
 			StringBuilder sb = getReadOut(file);
@@ -154,7 +163,7 @@ public class ReplaceText extends AbstractTextFeature {
 			int start = 0;
 			int end = 0;
 			int count = 0;
-			BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file));
+			out = new BufferedWriter(new FileWriter(tmp_file));
 
 			if ("first".equalsIgnoreCase(searchPosFilter)) {
 				// first = count 1
@@ -217,8 +226,14 @@ public class ReplaceText extends AbstractTextFeature {
 			logMsg(ex);
 			ret = 120;
 		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 			// deleteOnExit delays removal until the JVM exits instead of deleting now.
-			if (tmp_file.exists()) {
+			if (tmp_file.exists() && ret != 102) {
 				tmp_file.deleteOnExit();
 			}
 		}
