@@ -22,6 +22,7 @@ public class TabsToBlank extends AbstractTextFeature {
 	public int run(String[] args) {
 		File tmp_file = null;
 		int ret = 1;
+		boolean keepTmp = false;
 		try {
 			File file = new File(args[0]);
 			char c = ' ';
@@ -31,7 +32,13 @@ public class TabsToBlank extends AbstractTextFeature {
 			tmp_file = createTmpFile(file);
 			try {
 				BufferedReader input = new BufferedReader(new FileReader(file));
-				BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file));
+				BufferedWriter out;
+				try {
+					out = new BufferedWriter(new FileWriter(tmp_file));
+				} catch (IOException e) {
+					input.close();
+					throw e;
+				}
 				try {
 					String line = null;
 					while ((line = input.readLine()) != null) {
@@ -65,24 +72,30 @@ public class TabsToBlank extends AbstractTextFeature {
 								tmp_file.delete();
 							} else {
 								ret = 108;
+								keepTmp = true;
 								FeatureUtil.logMsg("ret =108, file renaming failed");
+								FeatureUtil.logMsg("converted content kept in " + tmp_file.getAbsolutePath());
 							}
 						} else {
 							ret = 105;
 							FeatureUtil.logMsg("ret =105, file deleting failed");
 						}
 					} finally {
-						tmp_file.delete();
+						if (!keepTmp) {
+							tmp_file.delete();
+						}
 					}
 				}
 			} catch (IOException e) {// Catch exception if any
 				logMsg(e);
 				ret = 103;
 			} finally {
-				tmp_file.delete();
+				if (!keepTmp) {
+					tmp_file.delete();
+				}
 			}
 		} finally {
-			if (tmp_file != null) {
+			if (tmp_file != null && !keepTmp) {
 				tmp_file.delete();
 			}
 		}
