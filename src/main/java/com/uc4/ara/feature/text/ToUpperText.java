@@ -38,6 +38,7 @@ public class ToUpperText extends AbstractToLowerOrUpperCase {
 					System.out.println("inFile = " + inFile);
 				} catch (Exception e) {
 					e.printStackTrace();
+					continue;
 				} 
 				System.out.println("ret for " + fileName + "ToUpper_" + isRegexSearch[j] + "_" +searchFilter[k]+"="+w.run(new String[] { inFile, searchText, isRegexSearch[j], searchFilter[k]}));
 			}	
