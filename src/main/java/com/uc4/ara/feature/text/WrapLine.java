@@ -56,14 +56,17 @@ public class WrapLine extends AbstractTextFeature {
 							tmp_file.delete();
 						} else {
 							ret = 108;
-							FeatureUtil.logMsg("ret =108, file renaming failed");
+							FeatureUtil.logMsg("ret =108, file renaming failed, wrapped content kept in "
+									+ tmp_file.getAbsolutePath());
 						}
 					} else {
 						ret = 105;
 						FeatureUtil.logMsg("ret =105, file deleting failed");
 					}
 				} finally {
-					tmp_file.delete();
+					if (ret != 108) {
+						tmp_file.delete();
+					}
 				}
 			}
 		} catch (Exception ex) {
@@ -74,7 +77,7 @@ public class WrapLine extends AbstractTextFeature {
 			// Returning from the catch still runs the finally block, so the temp file is removed.
 			return ret;
 		} finally {
-			if (tmp_file != null) {
+			if (tmp_file != null && ret != 108) {
 				tmp_file.delete();
 			}
 		}
