@@ -229,13 +229,18 @@ public class CreateTomcatSnapshot extends AbstractTomcatFeature
 		byte[] buf = new byte[8192];
 		BufferedInputStream fin = new BufferedInputStream(new FileInputStream(f));
 
-		int ret = 0;
-		while ((ret = fin.read(buf)) != -1) 
+		try
 		{
-			zip.write(buf, 0, ret);
+			int ret = 0;
+			while ((ret = fin.read(buf)) != -1) 
+			{
+				zip.write(buf, 0, ret);
+			}
 		}
-
-		fin.close();
+		finally
+		{
+			fin.close();
+		}
 		zip.closeEntry();
 
 	}
