@@ -81,6 +81,7 @@ public class DetailedCompareTomcatSnapshot extends DetailedCompareFileSnapshot {
         }
 
         ZipInputStream is = new ZipInputStream(new FileInputStream(new File(destDir, "snap.zip")));
+        try {
         ZipEntry entry;
         // Entry names must match exactly, including the separator characters.
         while ((entry = is.getNextEntry()) != null) {
@@ -103,6 +104,7 @@ public class DetailedCompareTomcatSnapshot extends DetailedCompareFileSnapshot {
         unzipFile.getParentFile().mkdirs();
 
         FileOutputStream out = new FileOutputStream(unzipFile);
+        try {
         byte[] b = new byte[8192];
         int ret;
         while (true) {
@@ -118,13 +120,18 @@ public class DetailedCompareTomcatSnapshot extends DetailedCompareFileSnapshot {
             out.write(b, 0, ret);
             out.flush();
         }
-        out.close();
+        } finally {
+            out.close();
+        }
         is.close();
 
         // do the diff
         diff(unzipFile, file, diffFile);
 
         logMsg("Result-File: " + diffFile.getAbsolutePath());
+        } finally {
+            is.close();
+        }
 
         return status;
     }
