@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Reloads one web application through the manager. Returns 0 when reloaded, 1 when authentication
@@ -53,14 +54,14 @@ public class ReloadApplication extends AbstractTomcatFeature
             	return INVALID_CONTEXT_PATH;
             }
             
-            // The path goes into the query as given, so the same text can be matched verbatim in
-            // the reply below.
+            // The path goes into the query encoded, while the reply below is matched against the
+            // path as given.
             if(env.get("tomcat-version").equals("7"))
 	            strURL = env.get("tomcat-base-url") 
-	                + "/" + env.get("manager-app") + "/text/reload?path=" + contextPath;
+	                + "/" + env.get("manager-app") + "/text/reload?path=" + URLEncoder.encode(contextPath, "UTF-8");
             else
 	            strURL = env.get("tomcat-base-url") 
-	                + "/" + env.get("manager-app") + "/reload?path=" + contextPath;
+	                + "/" + env.get("manager-app") + "/reload?path=" + URLEncoder.encode(contextPath, "UTF-8");
             
             URL url = new URL(strURL);
             
