@@ -100,8 +100,10 @@ public class QuotedPrintable {
 					catch (NumberFormatException nfe)
 					{
 						bout.write('=');
-						bout.write(next1);
-						bout.write(next2);
+						if (i < (str.length() - 1))
+							bout.write(next1);
+						if (i < (str.length() - 2))
+							bout.write(next2);
 					}
 					i += 2;
 				}
@@ -132,7 +134,8 @@ public class QuotedPrintable {
         // Builds an RFC 2047 encoded word of the form "=?charset?Q?...?=".
         st.append("=?" + charset + "?Q?");
         try {
-            String enc = encode(text.getBytes(charset));
+            String enc = encode(text.getBytes(charset)).replace("=\r\n", "")
+                    .replace("?", "=3F").replace("_", "=5F");
             st.append(enc);
         }
         catch (UnsupportedEncodingException e) {
