@@ -79,11 +79,11 @@ public class ApplicationSnapshot extends BaseSnapshot {
       Node child = children.item(i);
       if (child instanceof Element) {
         Element childElement = (Element) child;
-        // Precondition: the first child of each child element must be a text node, because the
-        // cast and getData() depend on it.
+        // Precondition: the first child of each child element, if present, must be a text node,
+        // because the cast depends on it. An empty element yields an empty string.
         Text textNode = (Text) childElement.getFirstChild();
         String tagName = childElement.getLocalName();
-        String tagTextContent = textNode.getData().trim();
+        String tagTextContent = (textNode == null) ? "" : textNode.getData().trim();
         // Only fields declared on the concrete class are searched, not inherited ones. The first
         // field whose XML name equals the tag receives the trimmed text, and tags with no matching
         // field are ignored.
@@ -941,52 +941,58 @@ public class ApplicationSnapshot extends BaseSnapshot {
       // Every call writes to the same snap.zip name under archivePath.
       File snap = new File(this.archivePath, "snap.zip");
       File workingDir = FileUtil.createTempDirectory();
-      // depenging on source (archive or directory),
-      // copy files to working directory
-      if (f.isDirectory()) {
-        // Directories named in excludeDirs are left out, whichever form the source takes.
-        SnapshotUtil.copyDirectory(f, workingDir, this.excludeDirs, SnapshotUtil.FileCopyOption.PreserveDate);
-      } else {
-        // An archive source is copied to its own temporary directory and unzipped from there, so
-        // the deployed file is only read. The backup directory is removed once the contents are in
-        // the working directory.
-        File backup = new File(FileUtil.createTempDirectory(), f.getName());
-        SnapshotUtil.copyFile(f, backup, SnapshotUtil.FileCopyOption.PreserveDate);
-        ZipUtil.unzipArchive(backup, workingDir);
-        SnapshotUtil.cleanDirectory(workingDir, this.excludeDirs);
-        FileUtil.deleteDirectory(backup.getParentFile());
+      try {
+        // depenging on source (archive or directory),
+        // copy files to working directory
+        if (f.isDirectory()) {
+          // Directories named in excludeDirs are left out, whichever form the source takes.
+          SnapshotUtil.copyDirectory(f, workingDir, this.excludeDirs, SnapshotUtil.FileCopyOption.PreserveDate);
+        } else {
+          // An archive source is copied to its own temporary directory and unzipped from there, so
+          // the deployed file is only read. The backup directory is removed once the contents are in
+          // the working directory.
+          File backup = new File(FileUtil.createTempDirectory(), f.getName());
+          try {
+            SnapshotUtil.copyFile(f, backup, SnapshotUtil.FileCopyOption.PreserveDate);
+            ZipUtil.unzipArchive(backup, workingDir);
+            SnapshotUtil.cleanDirectory(workingDir, this.excludeDirs);
+          } finally {
+            FileUtil.deleteDirectory(backup.getParentFile());
+          }
+        }
+        // parse application files
+        if (appRuntimeType.getModuleType().equals("war")) {
+          object = createWarSnapshot(workingDir);
+          ((WarAppType) object).setName(appRuntimeType.getName());
+          ((WarAppType) object).setPath(appRuntimeType.getPath());
+          ((WarAppType) object).setState(appRuntimeType.getState());
+          ((WarAppType) object).setHealth(appRuntimeType.getHealth());
+          ((WarAppType) object).setModuleType(appRuntimeType.getModuleType());
+          ((WarAppType) object).getTargets().getTarget().addAll(appRuntimeType.getTargets());
+        }
+        if (appRuntimeType.getModuleType().equals("ejb")) {
+          object = createEjbSnapshot(workingDir);
+          ((EjbJarAppType) object).setName(appRuntimeType.getName());
+          ((EjbJarAppType) object).setPath(appRuntimeType.getPath());
+          ((EjbJarAppType) object).setState(appRuntimeType.getState());
+          ((EjbJarAppType) object).setHealth(appRuntimeType.getHealth());
+          ((EjbJarAppType) object).setModuleType(appRuntimeType.getModuleType());
+          ((EjbJarAppType) object).getTargets().getTarget().addAll(appRuntimeType.getTargets());
+        }
+        if (appRuntimeType.getModuleType().equals("ear")) {
+          object = createEarSnapshot(workingDir);
+          ((EarAppType) object).setName(appRuntimeType.getName());
+          ((EarAppType) object).setPath(appRuntimeType.getPath());
+          ((EarAppType) object).setState(appRuntimeType.getState());
+          ((EarAppType) object).setHealth(appRuntimeType.getHealth());
+          ((EarAppType) object).setModuleType(appRuntimeType.getModuleType());
+          ((EarAppType) object).getTargets().getTarget().addAll(appRuntimeType.getTargets());
+        }
+        // archive the working directory
+        ZipUtil.zipDirectory(workingDir, snap);
+      } finally {
+        FileUtil.deleteDirectory(workingDir);
       }
-      // parse application files
-      if (appRuntimeType.getModuleType().equals("war")) {
-        object = createWarSnapshot(workingDir);
-        ((WarAppType) object).setName(appRuntimeType.getName());
-        ((WarAppType) object).setPath(appRuntimeType.getPath());
-        ((WarAppType) object).setState(appRuntimeType.getState());
-        ((WarAppType) object).setHealth(appRuntimeType.getHealth());
-        ((WarAppType) object).setModuleType(appRuntimeType.getModuleType());
-        ((WarAppType) object).getTargets().getTarget().addAll(appRuntimeType.getTargets());
-      }
-      if (appRuntimeType.getModuleType().equals("ejb")) {
-        object = createEjbSnapshot(workingDir);
-        ((EjbJarAppType) object).setName(appRuntimeType.getName());
-        ((EjbJarAppType) object).setPath(appRuntimeType.getPath());
-        ((EjbJarAppType) object).setState(appRuntimeType.getState());
-        ((EjbJarAppType) object).setHealth(appRuntimeType.getHealth());
-        ((EjbJarAppType) object).setModuleType(appRuntimeType.getModuleType());
-        ((EjbJarAppType) object).getTargets().getTarget().addAll(appRuntimeType.getTargets());
-      }
-      if (appRuntimeType.getModuleType().equals("ear")) {
-        object = createEarSnapshot(workingDir);
-        ((EarAppType) object).setName(appRuntimeType.getName());
-        ((EarAppType) object).setPath(appRuntimeType.getPath());
-        ((EarAppType) object).setState(appRuntimeType.getState());
-        ((EarAppType) object).setHealth(appRuntimeType.getHealth());
-        ((EarAppType) object).setModuleType(appRuntimeType.getModuleType());
-        ((EarAppType) object).getTargets().getTarget().addAll(appRuntimeType.getTargets());
-      }
-      // archive the working directory
-      ZipUtil.zipDirectory(workingDir, snap);
-      FileUtil.deleteDirectory(workingDir);
       return object;
     } else {
       throw new Exception("Invalid module type, supports only types war,ejb,ear");
