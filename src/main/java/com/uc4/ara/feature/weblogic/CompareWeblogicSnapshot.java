@@ -333,8 +333,13 @@ public class CompareWeblogicSnapshot extends AbstractPublicFeature {
 		transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 		transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 		DOMSource source = new DOMSource(resultDoc);
-		StreamResult result = new StreamResult(new FileOutputStream(destFile));
-		transformer.transform(source, result);
+		FileOutputStream out = new FileOutputStream(destFile);
+		try {
+			StreamResult result = new StreamResult(out);
+			transformer.transform(source, result);
+		} finally {
+			out.close();
+		}
 		return status;
 	}
 
