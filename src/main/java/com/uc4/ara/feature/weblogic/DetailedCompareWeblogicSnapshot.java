@@ -73,7 +73,9 @@ public class DetailedCompareWeblogicSnapshot extends DetailedCompareFileSnapshot
 			}
 		}
 		if (!file.exists()) {
-			throw new java.io.FileNotFoundException(new File(workingDir, fileName).getCanonicalPath());
+			String missing = new File(workingDir, fileName).getCanonicalPath();
+			FileUtil.deleteDirectory(workingDir);
+			throw new java.io.FileNotFoundException(missing);
 		}
 		ZipInputStream is = new ZipInputStream(new FileInputStream(new File(destDir, "snap.zip")));
 		ZipEntry entry = null;
@@ -89,6 +91,7 @@ public class DetailedCompareWeblogicSnapshot extends DetailedCompareFileSnapshot
 		// If the loop runs out, entry is null because no entry matched.
 		if (entry == null) {
 			is.close();
+			FileUtil.deleteDirectory(workingDir);
 			throw new java.io.FileNotFoundException("zip://" + fileName);
 		}
 		File unzipDir = new File(destDir, "diffs");
