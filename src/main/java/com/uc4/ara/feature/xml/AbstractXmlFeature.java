@@ -91,6 +91,7 @@ abstract class AbstractXmlFeature extends AbstractFeature {
 		}
 		else {
 			fis = new FileInputStream(xmlFile);
+			try {
 			ubis = new UnicodeBOMInputStream(fis);
 			// Decoded with the platform default charset. Because the parser receives a character
 			// stream, the encoding named in the XML declaration is not applied.
@@ -108,11 +109,15 @@ abstract class AbstractXmlFeature extends AbstractFeature {
 			reader.close();
 			ubis.close();
 			fis.close();
+			} finally {
+				fis.close();
+			}
 			
 			fis = null;
 			// Second pass over the file, used only to capture the declaration line text for
 			// xmlToString.
 			fis = new FileInputStream(xmlFile);
+			try {
 			ubis = new UnicodeBOMInputStream(fis);
 			FeatureUtil.logMsg("Reading file " + xmlFile + " using Encoding "+System.getProperty("file.encoding"));
 			reader = new InputStreamReader(ubis,System.getProperty("file.encoding"));
@@ -145,6 +150,9 @@ abstract class AbstractXmlFeature extends AbstractFeature {
 			reader.close();
 			ubis.close();
 			fis.close();
+			} finally {
+				fis.close();
+			}
 		}
 
 		return doc;
