@@ -186,9 +186,9 @@ public class TimeSettings {
 		optionsList.appendChild(loctime);
 		xmlDocument.appendTextChild(loctime, "TZ", timezone.getName());
 		
-		// FORMAT_DEFAULT is written as an empty TF, which the constructor reads back as
+		// FORMAT_DEFAULT is written as "x", which the constructor reads back as
 		// FORMAT_DEFAULT.
-		String timeFormat = "";
+		String timeFormat = "x";
 		if(format == TimeFormat.FORMAT_24HRS )
 			timeFormat = "HH:mm:ss";
 		if(format == TimeFormat.FORMAT_12HRS )
