@@ -40,7 +40,7 @@ public class AgentGroupList extends XMLRequest implements Iterable<AgentGroupLis
 			list.add(item);
 			
 			// In request-test mode, each row is added and then checked. One invalid row discards
-			// the whole list, after which size() is 0 and iterator() returns null.
+			// the whole list, after which size() is 0 and iterator() returns an empty iterator.
 			if (attr.isRequestTest() && !isValidRow(row,attr.getTranslator())) {
 				list = null;
 				return;
@@ -66,10 +66,10 @@ public class AgentGroupList extends XMLRequest implements Iterable<AgentGroupLis
 	
 	@Override
 	public Iterator<AgentGroupListItem> iterator() {
-		// Returns null rather than an empty iterator, both before a response and after a failed
+		// Returns an empty iterator both before a response and after a failed
 		// check.
 		if (list == null)
-			return null;
+			return new ArrayList<AgentGroupListItem>().iterator();
 		else	
 			return list.iterator();
 	}

@@ -107,12 +107,12 @@ public class CalendarList extends XMLRequest implements Iterable<CalendarList.Ca
     /**
      * Returns an iterator over all returned elements.
      * 
-     * @return The iterator over the whole returned list, or <code>null</code> if no response has been received
+     * @return The iterator over the whole returned list, empty if no response has been received
      */
     @Override
     public Iterator<CalendarListItem> iterator()
     {
-        if (list == null) return null;
+        if (list == null) return new ArrayList<CalendarListItem>().iterator();
 
         return new NoRemoveIterator<CalendarListItem>(list.iterator());
     }

@@ -145,10 +145,10 @@ public class FolderList extends XMLRequest implements Iterable<FolderListItem>
     
     public Iterator<FolderListItem> iterator()
     {
-        // Returns null before a reply has been handled. The returned iterator does not support
+        // Returns no items before a reply has been handled. The returned iterator does not support
         // remove.
         if(list == null)
-            return null;
+            return new ArrayList<FolderListItem>().iterator();
         return new NoRemoveIterator<FolderListItem>(list.iterator());
     }
 }

@@ -19,7 +19,7 @@ public class QueueList extends XMLRequest implements Iterable<QueueListItem> {
 
     /**
      * Null before a request and after a row fails the test check. size() then reports 0 and
-     * iterator() returns null.
+     * iterator() returns no items.
      */
     private ArrayList<QueueListItem> list;
 
@@ -84,9 +84,9 @@ public class QueueList extends XMLRequest implements Iterable<QueueListItem> {
 
     @Override
     public Iterator<QueueListItem> iterator() {
-        // Returns null, not an empty iterator, before a request and after a failed test check.
+        // Returns an empty iterator before a request and after a failed test check.
         if (list == null) {
-            return null;
+            return new ArrayList<QueueListItem>().iterator();
         }
         return list.iterator();
     }

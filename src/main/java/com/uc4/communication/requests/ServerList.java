@@ -53,7 +53,7 @@ public class ServerList extends XMLRequest implements Iterable<ServerListItem>
 			if (attributes.isRequestTest() && !isValidRow(e, attributes.getTranslator()))
 			{
 				// In request-test mode one invalid row discards the whole list, so iterator()
-				// returns null and size() returns 0.
+				// returns no items and size() returns 0.
 				this.list = null;
 				return;
 			}
@@ -91,7 +91,7 @@ public class ServerList extends XMLRequest implements Iterable<ServerListItem>
 	}
 
 	/**
-	 * @return an iterator over all servers in the list, or <b>null</b> if there
+	 * @return an iterator over all servers in the list, empty if there
 	 *         is no list
 	 */
 	@Override
@@ -99,7 +99,7 @@ public class ServerList extends XMLRequest implements Iterable<ServerListItem>
 	{
 		if (this.list == null)
 		{
-			return null;
+			return new ArrayList<ServerListItem>().iterator();
 		}
 		return this.list.iterator();
 	}

@@ -54,7 +54,7 @@ public class UserList extends XMLRequest implements Iterable<UserListItem>
 			{
 				if(!isValidRow(e,ci.getTranslator()))
 				{
-					// size() then gives 0 and iterator() returns null.
+					// size() then gives 0 and iterator() returns no items.
 					list=null;
 					return;
 				}
@@ -102,8 +102,8 @@ public class UserList extends XMLRequest implements Iterable<UserListItem>
 	@Override
 	public Iterator<UserListItem> iterator()
 	{
-		// Returns null, not an empty iterator, when no list exists.
-		if (list == null) return null;
+		// Returns an empty iterator when no list exists.
+		if (list == null) return new ArrayList<UserListItem>().iterator();
 		else
 			return list.iterator();
 	}
