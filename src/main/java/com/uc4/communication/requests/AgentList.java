@@ -72,6 +72,7 @@ public class AgentList extends XMLRequest implements Iterable<AgentListItem>
      */
     public AgentListItem getAgentByName(UC4HostName name)
     {
+        if (list == null) return null;
         for (AgentListItem itm : list)
             if (itm.getName().equals(name)) return itm;
 

@@ -122,11 +122,11 @@ public class FolderList extends XMLRequest implements Iterable<FolderListItem>
     }
     
     /**
-     * Exact, case-sensitive match that returns the first hit, or null. It needs a handled reply,
-     * because list is null until then.
+     * Exact, case-sensitive match that returns the first hit, or null, also before a handled reply.
      */
     public FolderListItem findByName(final String name)
     {
+        if(list == null) return null;
         for(final FolderListItem item : list)
         {
             if(item.getName().equals(name))
