@@ -198,6 +198,7 @@ public class CalculateForecast extends XMLRequest implements Iterable<ForecastIt
     protected void handleContent(XMLDocument doc, ConnectionAttributes con)
     {
         NodeList rows = doc.getElementsByTagName("row");
+        list = new ArrayList<>();
 
         final int max = rows.getLength();
         for (int i = 0; i < max; i++)

@@ -50,7 +50,7 @@ public class GetComponentTemplates extends XMLRequest implements Iterable<Compon
         // sent exactly as given.
         if (type == null) this.type = "%";
         else this.type = type;
-        // Filled by handleContent, which only appends, so a second response adds to the first.
+        // Filled by handleContent, which clears it first, so a second response replaces the first.
         templates = new ArrayList<ComponentWorkflowObjectName>();
     }
 
@@ -69,6 +69,7 @@ public class GetComponentTemplates extends XMLRequest implements Iterable<Compon
     protected void handleContent(XMLDocument dom, ConnectionAttributes connAttributes) {
         // Collects every row element in the response at any depth, with no check on its parent.
         NodeList list = dom.getElementsByTagName("row");
+        templates.clear();
         for (int i=0; i<list.getLength(); i++) {
             Element e     = (Element)list.item(i);
             // A missing ObjectName or ObjectTitle attribute reads as an empty string rather than

@@ -51,7 +51,7 @@ public class GetComponentWorkflows extends XMLRequest implements Iterable<Compon
         // The parameter is reassigned, so the field always receives a non-null value.
         if(application == null) application = "";
         this.application = application;
-        // handleContent only appends here, so results from repeated responses accumulate.
+        // handleContent clears it first, so a repeated response replaces the results.
         this.workflows = new ArrayList<ComponentWorkflowObjectName>();
     }
 
@@ -70,6 +70,7 @@ public class GetComponentWorkflows extends XMLRequest implements Iterable<Compon
     protected void handleContent(XMLDocument dom, ConnectionAttributes connAttributes) {
         // Every row element in the whole response counts, whatever its parent.
         NodeList list = dom.getElementsByTagName("row");
+        workflows.clear();
         for (int i=0; i<list.getLength(); i++) {
             Element row = (Element)list.item(i);
             // A missing attribute reads as an empty string, so an unnamed workflow produces an

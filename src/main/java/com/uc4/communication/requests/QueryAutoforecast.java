@@ -72,8 +72,7 @@ public class QueryAutoforecast extends XMLRequest implements Iterable<AutoForeca
     private String sourceLogin;
 
     /**
-     * Filled by handleContent. It is never cleared, so handling a second response appends to the
-     * items already present.
+     * Filled by handleContent, which clears it first, so a second response replaces the items.
      */
     private List<AutoForecastItem> list;
     /**
@@ -239,6 +238,7 @@ public class QueryAutoforecast extends XMLRequest implements Iterable<AutoForeca
         // Takes every row element anywhere in the response, in document order.
         final NodeList rowNodes = document.getElementsByTagName( "row" );
         final int rows = rowNodes.getLength();
+        list.clear();
         Element rowElement;
         for ( int i = 0; i < rows; ++i )
         {

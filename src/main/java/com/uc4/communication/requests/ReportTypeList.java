@@ -46,8 +46,8 @@ public class ReportTypeList extends XMLRequest implements Iterable<String> {
     @Override
     protected void handleContent(final XMLDocument doc, final ConnectionAttributes attributes) {
         final NodeList tabList = doc.getElementsByTagName("tab");
-        // reports is never cleared, so handling a second response appends duplicates. infoMap just
-        // overwrites.
+        // reports is cleared, so a second response replaces it. infoMap just overwrites.
+        reports.clear();
         for (int i = 0; i < tabList.getLength(); i++) {
             final Element tab = (Element) tabList.item(i);
             final String id = tab.getAttribute("id");

@@ -92,8 +92,8 @@ public class SetHostAuthorizations extends XMLRequest {
 	private final String hostnameFilter;
 
 	/**
-	 * Both lists are filled by handleContent and never cleared, so every handled response adds to
-	 * the results already there.
+	 * Both lists are cleared and filled by handleContent, so each handled response replaces the
+	 * results already there.
 	 */
 	private List<ModificationStatus> changedHosts = new ArrayList<ModificationStatus>();
 	private List<ModificationStatus> failedModifications = new ArrayList<ModificationStatus>();
@@ -148,6 +148,8 @@ public class SetHostAuthorizations extends XMLRequest {
 	protected void handleContent(final XMLDocument xml, final ConnectionAttributes ca) {
 		// the list of rows contained in the response
 		final NodeList rows = xml.getElementsByTagName("row");
+		changedHosts.clear();
+		failedModifications.clear();
 
 		for (int i = 0; i < rows.getLength(); i++) {
 			final Element el = (Element) rows.item(i);
