@@ -134,6 +134,8 @@ public class CheckAuthorizations extends XMLRequest implements Iterable<CheckAut
             final int prime = 31;
             int result = 1;
             result = prime * result + ((obj == null) ? 0 : obj.hashCode());
+            result = prime * result + ((objectType == null) ? 0 : objectType.hashCode());
+            result = prime * result + access;
             return result;
         }
 
@@ -149,6 +151,8 @@ public class CheckAuthorizations extends XMLRequest implements Iterable<CheckAut
                 if (other.obj != null) return false;
             }
             else if (!this.obj.equals(other.obj)) return false;
+            if (objectType != other.objectType) return false;
+            if (access != other.access) return false;
             return true;
         }
 
