@@ -97,7 +97,7 @@ public class ClientList extends XMLRequest implements Iterable<ClientListItem>
 	public Iterator<ClientListItem> iterator()
 	{
 		if(this.list == null)
-			return null;
+			return new ArrayList<ClientListItem>().iterator();
 		return this.list.iterator();
 	}
 
