@@ -8,6 +8,7 @@ import com.uc4.util.XMLDocument;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -152,6 +153,19 @@ public class ExportObject extends XMLRequest
 				// Any I/O or transform failure is recorded instead of thrown. Read it through
 				// wasSuccessful or getExportException.
 				error = e;
+			}
+			finally
+			{
+				try
+				{
+					if(writer != null) writer.close();
+				}
+				catch(final IOException ignored) {}
+				try
+				{
+					if(stream != null) stream.close();
+				}
+				catch(final IOException ignored) {}
 			}
 		}
 	}
