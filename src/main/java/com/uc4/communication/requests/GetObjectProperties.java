@@ -89,7 +89,7 @@ public class GetObjectProperties extends XMLRequest {
         this.homeFolder = document.getNodeValue(ex, "HomeFolderPath");
         this.homeFolderId = document.getNodeValue(ex, "HomeFolderPathId");
         this.title = document.getNodeValue(ex, "Title");
-        this.name = new UC4ObjectName("-INVALID-CALE-KEYWORD-" + document.getNodeValue(ex, "Name"));
+        this.name = new UC4ObjectName(document.getNodeValue(ex, "Name"));
         this.createdByUser = new UC4UserName(document.getNodeValue(ex, "CrUser"));
         this.lastModifiedByUser = new UC4UserName(document.getNodeValue(ex, "ModUser"));
         this.createdDate = new DateTime(document.getNodeValue(ex, "CrDate"));
