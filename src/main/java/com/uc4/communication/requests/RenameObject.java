@@ -114,7 +114,7 @@ public class RenameObject extends XMLRequest {
 
         final Element pre = doc.createElement("preprenameobject");
         pre.setAttribute("client", attributes.getClient());
-        request.setAttribute("contentid", folder.getId());
+        pre.setAttribute("contentid", folder.getId());
         pre.setAttribute("src", "oh");
         pre.setAttribute("system", attributes.getSystemName());
         request.appendChild(pre);
