@@ -961,6 +961,7 @@ public class SearchObject extends XMLRequest
 		this.searchTextinDocu = false;
 		this.searchTextinTitle = false;
 		this.searchTextinArchiveKey = false;
+		this.searchInRAValue = false;
 
 		this.dataType = VariableDataType.CHARACTER;
 		this.varaKey = false;
