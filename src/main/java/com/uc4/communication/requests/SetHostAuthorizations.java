@@ -29,9 +29,9 @@ public class SetHostAuthorizations extends XMLRequest {
 		private final boolean successful;
 
 		ModificationStatus(final String h, final String m) {
-			// The host name is the "v0" value with this fixed prefix in front, so getHostname,
-			// equals and hashCode all use the prefixed name.
-			this.hostname = new UC4HostName("-INVALID-CALE-KEYWORD-" + h);
+			// The host name is the "v0" value as returned, so getHostname,
+			// equals and hashCode all use that name.
+			this.hostname = new UC4HostName(h);
 			message = m;
 			// Success depends only on the message starting with this code. Any other message,
 			// including an empty one, counts as a failure.
