@@ -51,10 +51,10 @@ public class SystemWorkload extends XMLRequest implements Iterable<WorkloadItem>
 
 	@Override
 	public Iterator<WorkloadItem> iterator() {
-		// iterator() returns null until a response is handled, and a for-each over this object
-		// then throws NullPointerException. size() returns 0 in that state.
+		// iterator() yields no items until a response is handled, and size() returns 0 in that
+		// state.
 		if (list == null) {
-			return null;
+			return new ArrayList<WorkloadItem>().iterator();
 		} else {
 			return list.iterator();
 		}
