@@ -58,6 +58,7 @@ public class TaskPromptSetNames extends XMLRequest implements Iterable<TaskPromp
 		// Both lists are filled in the same loop, so the deprecated array and the iterator have
 		// the same order and length.
 		promptSets = new ArrayList<UC4ObjectName>(nl.getLength());
+		taskPSInfo = new LinkedList<TaskPromptSetName>();
 		for(int i=0;i<nl.getLength();i++)
 		{
 			Element e = (Element)nl.item(i);
