@@ -59,7 +59,8 @@ public class VersionControlList extends XMLRequest implements Iterable<VersionCo
     @Override
     public Iterator<VersionControlListItem> iterator() {
         // Wrapped so callers cannot remove items.
-        return new NoRemoveIterator<VersionControlListItem>(items.iterator());
+        List<VersionControlListItem> list = items != null ? items : new ArrayList<VersionControlListItem>();
+        return new NoRemoveIterator<VersionControlListItem>(list.iterator());
     }
 
     /**
