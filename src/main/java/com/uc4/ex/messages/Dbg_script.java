@@ -58,11 +58,11 @@ public class Dbg_script implements SendableMessage {
     @Override
     public int size() {
         int size = 0;
-        // Each string counts its length plus one terminator, e.g. name "MAIN", line_nr "12" and a
+        // Each string counts its length, capped at its write limit, plus one terminator, e.g. name "MAIN", line_nr "12" and a
         // 10-char line give 5 + 3 + 11 = 19. All three must be non-null.
-        size += name.length() + 1;
-        size += line_nr.length() + 1;
-        size += line.length() + 1;
+        size += Math.min(name.length(), 200) + 1;
+        size += Math.min(line_nr.length(), 8) + 1;
+        size += Math.min(line.length(), 1024) + 1;
         return size;
     }
 

@@ -44,10 +44,10 @@ public class Dbg_vartab implements SendableMessage {
     @Override
     public int size() {
         int size = 0;
-        // Length plus one terminator each; name "X" and value "42" give 2 + 3 = 5. Both must be
+        // Length, capped at its write limit, plus one terminator each; name "X" and value "42" give 2 + 3 = 5. Both must be
         // non-null.
-        size += name.length() + 1;
-        size += value.length() + 1;
+        size += Math.min(name.length(), 32) + 1;
+        size += Math.min(value.length(), 1024) + 1;
         return size;
     }
 
