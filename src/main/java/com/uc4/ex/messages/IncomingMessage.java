@@ -72,6 +72,9 @@ public class IncomingMessage {
 
 			if (code == MessageBuffer.KZ_CBACK_INFO) {
 				extractCallBack(readLengh);
+			} else if (code != MessageBuffer.KZ_SR_NAME && code != MessageBuffer.KZ_CV_ADDR
+					&& code != MessageBuffer.KZ_USR_DATA_LONG && code != MessageBuffer.KZ_USR_DATA) {
+				message.movePosition(readLengh);
 			}
 
 		}
