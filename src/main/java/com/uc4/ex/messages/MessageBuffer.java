@@ -483,7 +483,7 @@ public class MessageBuffer {
 	}
 
 	public static int toLength(Byte msg_len) {
-		return msg_len.intValue() & 0xffff;
+		return msg_len.intValue() & 0xff;
 
 	}
 
