@@ -36,9 +36,9 @@ public final class Server_data {
 		cConCnt = Integer.parseInt(new String(cConCnt_str));
 
 		if (buf.hasRemaining()) {
-			// Takes everything up to capacity, not limit, and decodes with the platform default
+			// Takes everything up to the limit, and decodes with the platform default
 			// charset rather than the configured encoding.
-			byte[] restOfStringFromBuffer = new byte[buf.capacity() - buf.position()];
+			byte[] restOfStringFromBuffer = new byte[buf.remaining()];
 			buf.get(restOfStringFromBuffer);
 			String restOfString = new String(restOfStringFromBuffer);
 			StringTokenizer st = new StringTokenizer(restOfString, ";");
