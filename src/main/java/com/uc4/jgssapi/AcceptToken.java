@@ -112,6 +112,11 @@ public class AcceptToken extends TokenBase
 
       public void splitAcceptToken(byte[] AcceptToken, int offset, int AcceptTokenLength) throws GSSException
       {
+          if (AcceptTokenLength < AT_LEN || offset < 0 || AcceptToken.length - offset < AT_LEN)
+          {
+              throw new GSSException(5, 1009, "wrong token length");
+          }
+
           if ( !GssHelper.compareBAry( AcceptToken, offset, ACCEPTTOKENBUFFER, 0, AT_OFF_ERRCODE) )
           {
               throw new GSSException(5, 1009, "unknown token");

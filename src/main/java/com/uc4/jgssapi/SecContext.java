@@ -273,6 +273,8 @@ public class SecContext implements GSSContext {
 		byte[] IV= new byte[32];
 		AES aes = new AES();
 		AcceptToken at = new AcceptToken();
+		if (len < AcceptToken.AT_LEN || offset < 0 || token.length - offset < AcceptToken.AT_LEN)
+			throw new GSSException(5, 1009, "wrong token length");
 		// decrypt Inial CBC data inside buffer
 		aes.InitializeEnc(m_SessionKey, GSS_SESSION_KEYSIZE, AES.Mode.ECB);
 		aes.CMNDecrypt(token, offset+3, 96, IV);
