@@ -48,6 +48,9 @@ public class CredToken extends TokenBase {
 	
 	void splitCredToken(byte[] buffer , int pos, int len) throws GSSException {
 		byte [] hash;		
+		if(len < CT_LEN || buffer.length - pos < len) {
+			throw new GSSException(GSSException.FAILURE,1006,"wrong token size");
+		}
 		if(!GssHelper.compareBAry(CREDTOKEN, 0, buffer, pos, 3)) {
 			throw new GSSException(GSSException.FAILURE,1006,"unknown token format");
 		}
@@ -96,6 +99,8 @@ public class CredToken extends TokenBase {
 		
 		AES aes = new AES();		
 		aes.InitializeEnc(tkey, tkey_pos, AES.Mode.ECB);
+		GSSName TargetName;
+		try {
 		aes.CMNDecrypt(inBuffer, _pos + CredToken.CT_OFF_DOCRYPT , CredToken.CT_LEN - CredToken.CT_OFF_DOCRYPT, outBuffer);		
 		
 		splitCredToken(inBuffer, _pos, len);
@@ -104,9 +109,11 @@ public class CredToken extends TokenBase {
 			throw new GSSException(GSSException.FAILURE,1006,"wrong init-token size");	
 		}
 		
-		GSSName TargetName = mgr.createName(m_TargetName, GSSName.NT_MACHINE_UID_NAME);
+		TargetName = mgr.createName(m_TargetName, GSSName.NT_MACHINE_UID_NAME);
 		
+		} finally {
 		aes.EncFree();
+		}
 		
 		return Credentials.buildDelegCred(TargetName,m_SessionKey, m_InitialToken,m_CtxId, mgr);
 	}
