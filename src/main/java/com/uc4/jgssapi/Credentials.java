@@ -1,6 +1,7 @@
 package com.uc4.jgssapi;
 
 import java.util.Arrays;
+import java.util.regex.Pattern;
 
 import org.ietf.jgss.GSSCredential;
 import org.ietf.jgss.GSSException;
@@ -97,7 +98,7 @@ public class Credentials implements GSSCredential {
 			}
 			String start_char = strValue.substring(0,1);
 			
-			if(start_char.charAt(0) == '\\') start_char = "\\\\";
+			start_char = Pattern.quote(start_char);
 			String[] split_name = strValue.split(start_char);
 
 			if(split_name.length != 4) throw new GSSException(GSSException.BAD_NAME,1002, "wrong user supplied data");
@@ -116,7 +117,7 @@ public class Credentials implements GSSCredential {
 				throw new GSSException(GSSException.FAILURE, 1002, "no user name given");
 			}
 			String start_char = strValue.substring(0,1);
-			if(start_char.charAt(0) == '\\') start_char = "\\\\";
+			start_char = Pattern.quote(start_char);
 			String[] split_name = strValue.split(start_char);
 			if(split_name.length != 4) throw new GSSException(GSSException.BAD_NAME,1002, "wrong user supplied data");
 			m_TransferKey = ((Manager)m_Manager).getKmCalls().getDefKeyGUI(split_name[1], split_name[2], split_name[3]);
