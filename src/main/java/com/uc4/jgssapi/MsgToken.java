@@ -275,6 +275,8 @@ public class MsgToken extends TokenBase
             
             m_msgLen = 0;
             sizIsz = authMsg[1] - (byte)0x80;          
+            if(sizIsz > len - 2)
+                throw new GSSException(GSSException.DEFECTIVE_TOKEN, 1002, "wrong token size");
             int i;
             for(i = 0;i < sizIsz -1;++i)
             {
@@ -290,7 +292,7 @@ public class MsgToken extends TokenBase
             
         }
         
-        if(retArray[0] != 3)
+        if(retArray.length == 0 || retArray[0] != 3)
             throw new GSSException(GSSException.DEFECTIVE_TOKEN, 1002, "wrong token format");
         
         m_blockSize = m_msgLen - IM_OFF_DATA;
