@@ -1,6 +1,7 @@
 package com.uc4.jgssapi;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 import org.ietf.jgss.GSSException;
 import org.ietf.jgss.GSSName;
@@ -61,7 +62,7 @@ public class Name implements GSSName
         //get name
         tmp = new byte[b.length - nLen];
         System.arraycopy(b,nLen,tmp,0,b.length - nLen);
-        String name = new String(tmp).trim();
+        String name = new String(tmp, Charset.forName("ISO-8859-1")).trim();
         return new Name(type, name);
     }
     
@@ -155,7 +156,8 @@ public class Name implements GSSName
             throw new GSSException(GSSException.FAILURE,1002,"input paramter NULL");
             
         return type.toString().compareTo(another.getStringNameType().toString()) == 0 &&
-                name.compareToIgnoreCase(another.toString()) == 0;
+                (name == null ? another.toString() == null
+                              : name.compareToIgnoreCase(another.toString()) == 0);
     }
     
     /**
@@ -173,7 +175,7 @@ public class Name implements GSSName
         
         try
         {
-            namebytes = name.getBytes("ISO-8859-1");
+            namebytes = name != null ? name.getBytes("ISO-8859-1") : new byte[0];
         }
         catch (UnsupportedEncodingException e)
         {
