@@ -2,6 +2,7 @@ package com.uc4.jgssapi;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import org.ietf.jgss.ChannelBinding;
 import org.ietf.jgss.GSSContext;
@@ -227,6 +228,8 @@ public class SecContext implements GSSContext {
 		throw new UnsupportedOperationException();
 	}
 	public GSSName getSrcName() throws GSSException {
+		if (!m_isInitiator && m_PartnerName[0] !=0)
+			return m_CtxCred.getManager().createName(m_PartnerName, GSSName.NT_MACHINE_UID_NAME);
 		return m_CtxCred.getCredName();
 	}
 	public GSSName getTargName() throws GSSException {
@@ -378,13 +381,7 @@ public class SecContext implements GSSContext {
 		if( m_State != STATE.ACCEPTED && m_State != STATE.CONNECTED)
 			throw new GSSException( GSSException.BAD_STATUS, 1002, "wrong connection state (not connected !)");
 		
-		byte[] buf = msg.splitSealedMsg(inBuf, m_SessionKey, m_InitVect);
-		if ( msg.m_qop==0 ) {
-			// Integrity only , no qop handling needed
-			byte [] ret = new byte[(int)msg.m_dataLen];
-			System.arraycopy(buf, 0, ret, 0	, ret.length);
-			return ret;
-		}
+		byte[] buf = msg.splitSealedMsg(Arrays.copyOfRange(inBuf, offset, offset + len), m_SessionKey, m_InitVect);
 		if ( (m_ReqFlags & GSS_C_SEQUENCE_FLAG)  == GSS_C_SEQUENCE_FLAG){
 			if (msg.m_seqNr < m_InMsgCounter +1 )
 				throw new GSSException(GSSException.DUPLICATE_ELEMENT);
@@ -395,6 +392,13 @@ public class SecContext implements GSSContext {
 		{
 			if (msg.m_qop < 2)
 				throw new GSSException( GSSException.BAD_QOP);
+		}
+		if ( msg.m_qop==0 ) {
+			// Integrity only , no qop handling needed
+			m_InMsgCounter = (int)msg.m_seqNr;
+			byte [] ret = new byte[(int)msg.m_dataLen];
+			System.arraycopy(buf, 0, ret, 0	, ret.length);
+			return ret;
 		}
 		int keyLen;
 		if (msg.m_qop == 1) keyLen=16;
