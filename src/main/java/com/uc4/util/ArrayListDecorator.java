@@ -1,6 +1,7 @@
 package com.uc4.util;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 
 /**
@@ -54,6 +55,43 @@ public class ArrayListDecorator<E> extends ArrayList<E>
    {
       super.clear();
       changed();
+   }
+
+   @Override
+   public E remove(int index)
+   {
+      E removed = super.remove(index);
+      changed();
+      return removed;
+   }
+
+   @Override
+   public void add(int index, E element)
+   {
+      super.add(index, element);
+      changed();
+   }
+
+   @Override
+   public boolean addAll(Collection<? extends E> c)
+   {
+      boolean added = super.addAll(c);
+      if (added)
+      {
+         changed();
+      }
+      return added;
+   }
+
+   @Override
+   public boolean addAll(int index, Collection<? extends E> c)
+   {
+      boolean added = super.addAll(index, c);
+      if (added)
+      {
+         changed();
+      }
+      return added;
    }
 
    @Override
