@@ -170,7 +170,7 @@ public abstract class AbstractTask {
 			return;
 		}
 		StringTokenizer tokenizer = new StringTokenizer(userInfo, "/");
-		if(tokenizer.countTokens()==3){
+		if(userInfo.split("/", -1).length==3){
 			client = tokenizer.nextToken();
 		}
 		userName = new UC4UserName(tokenizer.rest());

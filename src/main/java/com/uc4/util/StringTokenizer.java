@@ -84,9 +84,9 @@ public class StringTokenizer
       else
       {
          int ppos = pos;
-         // pos advances one char past the delimiter. A delimiter at the very end ends tokenizing,
+         // pos advances past the whole delimiter. A delimiter at the very end ends tokenizing,
          // so "a,b," yields "a" and "b", while "a,,b" yields "a", "", "b".
-         pos = ipos + 1;
+         pos = ipos + deli.length();
          if (text.length() == pos)
          {
             pos = -1;
@@ -111,6 +111,7 @@ public class StringTokenizer
       int ans = 1;
       int lpos = 0;
       int npos;
+      boolean endsOnDelim = (text.length() == 0);
 
       while ((npos = text.indexOf(deli, lpos)) != -1)
       {
@@ -119,7 +120,13 @@ public class StringTokenizer
          if ((escape == 0) || (npos == 0) || (escape != text.charAt(npos - 1)))
          {
             ans++;
+            endsOnDelim = (lpos == text.length());
          }
+      }
+
+      if (endsOnDelim)
+      {
+         ans--;
       }
 
       return ans;
