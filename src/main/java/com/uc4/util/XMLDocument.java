@@ -122,7 +122,7 @@ public class XMLDocument
       // Only the first child node is read, so content split by a comment or CDATA boundary returns
       // just its first part.
       Node child = tmp.getFirstChild();
-      if (child != null)
+      if (child != null && child.getNodeValue() != null)
       {
          des = child.getNodeValue();
       }
