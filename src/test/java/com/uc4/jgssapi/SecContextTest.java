@@ -2,6 +2,7 @@ package com.uc4.jgssapi;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -88,5 +89,17 @@ class SecContextTest {
 		wrapped[wrapped.length - 1] ^= 1;
 		assertTrue(assertThrows(GSSException.class, () -> agent.unwrap(wrapped, 0, wrapped.length, new MessageProp(0, false)))
 				.getMessage().contains("hashing error"));
+	}
+
+	@Test
+	void plainMessageRefusedWhereConfidentialityWasRequested() throws GSSException {
+		GSSContext initiator = initiator();
+		GSSContext agent = acceptor("AGENT01", GSSName.NT_MACHINE_UID_NAME);
+		byte[] init = initiator.initSecContext(null, 0, 0);
+		byte[] accept = agent.acceptSecContext(init, 0, init.length);
+		initiator.initSecContext(accept, 0, accept.length);
+		byte[] plain = initiator.wrap(new byte[20], 0, 20, new MessageProp(2, false));
+		assertEquals(GSSException.BAD_QOP, assertThrows(GSSException.class,
+				() -> agent.unwrap(plain, 0, plain.length, new MessageProp(0, false))).getMajor());
 	}
 }
