@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+
 import org.ietf.jgss.GSSContext;
 import org.ietf.jgss.GSSCredential;
 import org.ietf.jgss.GSSException;
@@ -101,5 +103,13 @@ class SecContextTest {
 		byte[] plain = initiator.wrap(new byte[20], 0, 20, new MessageProp(2, false));
 		assertEquals(GSSException.BAD_QOP, assertThrows(GSSException.class,
 				() -> agent.unwrap(plain, 0, plain.length, new MessageProp(0, false))).getMajor());
+	}
+
+	@Test
+	void shortAcceptTokenRefused() throws GSSException {
+		GSSContext initiator = initiator();
+		byte[] init = initiator.initSecContext(null, 0, 0);
+		byte[] accept = acceptor("AGENT01", GSSName.NT_MACHINE_UID_NAME).acceptSecContext(init, 0, init.length);
+		assertThrows(GSSException.class, () -> initiator.initSecContext(Arrays.copyOf(accept, 50), 0, 50));
 	}
 }
