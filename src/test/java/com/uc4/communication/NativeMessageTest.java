@@ -85,4 +85,18 @@ class NativeMessageTest {
 		assertEquals("Unknown message code '0'", e.getMessage());
 		assertTrue(handled.isEmpty());
 	}
+
+	@Test
+	void fieldTheClientDoesNotReadIsSkipped() throws Exception {
+		byte[] frame = EngineStandIn.nativeFrame(quitt());
+		byte[] field = { 3, 5, 'C', 'P', '0', '0', '1' }; // a server name ahead of the routine field
+		byte[] longer = new byte[frame.length + field.length];
+		System.arraycopy(String.format("%08d", longer.length).getBytes(StandardCharsets.US_ASCII), 0, longer, 0, 8);
+		System.arraycopy(frame, 8, longer, 8, 40);
+		System.arraycopy(field, 0, longer, 48, field.length);
+		System.arraycopy(frame, 48, longer, 48 + field.length, frame.length - 48);
+		standIn.send(longer);
+		Quitt got = (Quitt) handled.poll(10, TimeUnit.SECONDS);
+		assertEquals("OK", got.getQuitt());
+	}
 }
