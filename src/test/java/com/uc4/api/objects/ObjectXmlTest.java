@@ -170,4 +170,11 @@ class ObjectXmlTest {
 		assertEquals("08:00", exception.getAttribute("From"));
 		assertEquals("1", exception.getAttribute("MaxSlotsE"));
 	}
+
+	@Test
+	void jobOfTypeWithoutHostAttributesIsStored() throws Exception {
+		Job job = (Job) load(new Job(), String.format(UNIX_JOB, "").replace("JOBS_UNIX", "JOBS_SAP_JAVA"), CONNECTION);
+		job.setProcess(":PRINT changed");
+		assertEquals(":PRINT changed", text(store(job), "MSCRI"));
+	}
 }
