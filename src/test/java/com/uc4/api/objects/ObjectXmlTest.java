@@ -177,4 +177,12 @@ class ObjectXmlTest {
 		job.setProcess(":PRINT changed");
 		assertEquals(":PRINT changed", text(store(job), "MSCRI"));
 	}
+
+	@Test
+	void jobKeepsDeactivationDelayWhenAttributesAreStored() throws Exception {
+		Job job = (Job) load(new Job(), String.format(UNIX_JOB, "<Command/>").replace("<Login>",
+				"<AutoDeact1ErrorFree>1</AutoDeact1ErrorFree><DeactDelay>30</DeactDelay><Login>"), CONNECTION);
+		job.attributes().setPriority(5);
+		assertEquals("30", text(store(job), "DeactDelay"));
+	}
 }
