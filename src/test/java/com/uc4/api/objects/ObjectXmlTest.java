@@ -185,4 +185,12 @@ class ObjectXmlTest {
 		job.attributes().setPriority(5);
 		assertEquals("30", text(store(job), "DeactDelay"));
 	}
+
+	@Test
+	void fileEventKeepsAutomaticTimerControl() throws Exception {
+		FileEvent event = (FileEvent) load(new FileEvent(), "<EVNT_FILE name=\"E\" idnr=\"1\" modcnt=\"1\" access=\"\">" + XHEADER
+				+ "<ATTR_EVNT/>" + RUNTIME + "<EVNT/><EVNT_FILE><HostDst>UNIX|UNIX01</HostDst><Value>0</Value>"
+				+ "<TimePeriodTS>00:00</TimePeriodTS><EventTypeAuto>1</EventTypeAuto></EVNT_FILE></EVNT_FILE>", CONNECTION);
+		assertEquals("1", text((Element) store(event).getElementsByTagName("EVNT_FILE").item(0), "EventTypeAuto"));
+	}
 }
