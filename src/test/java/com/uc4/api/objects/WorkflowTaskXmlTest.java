@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.uc4.api.Time;
+import com.uc4.api.UC4ObjectName;
 import com.uc4.api.UC4TimezoneName;
 import com.uc4.communication.ConnectionAttributes;
 import com.uc4.util.XMLDocument;
@@ -154,5 +155,13 @@ class WorkflowTaskXmlTest {
 		XMLDocument out = emptyDocument();
 		definition.store(out, out.getDocumentElement());
 		assertEquals("host1", out.getNodeValue((Element) out.getElementsByTagName("PRPTBOX").item(0), "TARGET_005FHOST_0023"));
+	}
+
+	@Test
+	void rollCalendarCollisionWithNegativeOffsetIsLoadedBackWithItsSign() throws Exception {
+		XMLDocument out = emptyDocument();
+		Element row = out.createElement("row");
+		new RollCalendarCollision(new CalendarCondition(new UC4ObjectName("CALE.A"), new UC4ObjectName("HOLIDAYS")), -3).store(row);
+		assertEquals(-3, new RollCalendarCollision(row).getOffset());
 	}
 }
