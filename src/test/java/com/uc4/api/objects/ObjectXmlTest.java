@@ -193,4 +193,16 @@ class ObjectXmlTest {
 				+ "<TimePeriodTS>00:00</TimePeriodTS><EventTypeAuto>1</EventTypeAuto></EVNT_FILE></EVNT_FILE>", CONNECTION);
 		assertEquals("1", text((Element) store(event).getElementsByTagName("EVNT_FILE").item(0), "EventTypeAuto"));
 	}
+
+	@Test
+	void queueManagerAttributesStoreAChangedReportFlagWithTheReadConsumption() throws Exception {
+		QueueManagerAttributes attributes = new QueueManagerAttributes(WorkflowTaskXmlTest.parse("<uc-env><ATTR_JOBQ>"
+				+ "<Queue>CLIENT_QUEUE</Queue><HostDst>R3|SAP01</HostDst><Consumption>500</Consumption><Output>0</Output>"
+				+ "</ATTR_JOBQ></uc-env>"));
+		attributes.setReportsToDB(true);
+		XMLDocument out = WorkflowTaskXmlTest.emptyDocument();
+		attributes.store(out, out.getDocumentElement());
+		assertEquals("500", text(out.getDocumentElement(), "Consumption"));
+		assertEquals("1", text(out.getDocumentElement(), "Output"));
+	}
 }
