@@ -205,4 +205,14 @@ class ObjectXmlTest {
 		assertEquals("500", text(out.getDocumentElement(), "Consumption"));
 		assertEquals("1", text(out.getDocumentElement(), "Output"));
 	}
+
+	@Test
+	void userAuthorizationsClearedAreStoredEmpty() throws Exception {
+		UserAuthorizations rights = new UserAuthorizations(WorkflowTaskXmlTest.parse(
+				"<uc-env><UACL><Rights><row F1=\"*\" AL=\"1\" F2=\"*\" B1=\"1\"/></Rights></UACL></uc-env>"));
+		rights.clear();
+		XMLDocument out = WorkflowTaskXmlTest.emptyDocument();
+		rights.store(out, out.getDocumentElement());
+		assertEquals("", text(out.getDocumentElement(), "Rights"));
+	}
 }
