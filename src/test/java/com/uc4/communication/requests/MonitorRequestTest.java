@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.uc4.api.UC4ObjectName;
 import com.uc4.api.objects.User;
 import com.uc4.communication.ConnectionAttributes;
+import com.uc4.util.FolderImpl;
 import com.uc4.util.XMLDocument;
 
 import java.io.StringReader;
@@ -111,5 +113,12 @@ class MonitorRequestTest {
 
 		close.handleResponse(parse("<uc-env request=\"oh_1\"/>"), CONNECTION);
 		assertNull(close.getMessageBox());
+	}
+
+	@Test
+	void renameObjectPutsTheFolderOnItsPreparation() throws Exception {
+		Element request = send(new RenameObject(new UC4ObjectName("CLNT0007"), new UC4ObjectName("0007"),
+				new FolderImpl("DEV", "", "42", "0", "FOLD")));
+		assertEquals("42", ((Element) request.getElementsByTagName("preprenameobject").item(0)).getAttribute("contentid"));
 	}
 }
