@@ -121,4 +121,12 @@ class MonitorRequestTest {
 				new FolderImpl("DEV", "", "42", "0", "FOLD")));
 		assertEquals("42", ((Element) request.getElementsByTagName("preprenameobject").item(0)).getAttribute("contentid"));
 	}
+
+	@Test
+	void hostAuthorizationsLeaveGenericHostsOut() throws Exception {
+		SetHostAuthorizations set = new SetHostAuthorizations("WIN*", 100, true, false, false);
+		set.handleResponse(parse("<uc-env><rows><row v0=\"&lt;WINDOWS&gt;\" v1=\"U4002062\"/>"
+				+ "<row v0=\"WIN01\" v1=\"U4002062\"/></rows></uc-env>"), CONNECTION);
+		assertEquals(1, set.getUpdateCount());
+	}
 }
