@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.uc4.api.UC4ObjectName;
 import com.uc4.api.objects.User;
+import com.uc4.api.systemoverview.ClientListItem;
 import com.uc4.communication.ConnectionAttributes;
 import com.uc4.util.FolderImpl;
 import com.uc4.util.XMLDocument;
@@ -128,5 +129,12 @@ class MonitorRequestTest {
 		set.handleResponse(parse("<uc-env><rows><row v0=\"&lt;WINDOWS&gt;\" v1=\"U4002062\"/>"
 				+ "<row v0=\"WIN01\" v1=\"U4002062\"/></rows></uc-env>"), CONNECTION);
 		assertEquals(1, set.getUpdateCount());
+	}
+
+	@Test
+	void clientListIteratesNothingBeforeAReply() {
+		for (ClientListItem client : new ClientList()) {
+			throw new AssertionError(client);
+		}
 	}
 }
