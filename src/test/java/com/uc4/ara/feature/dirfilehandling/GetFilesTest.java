@@ -72,6 +72,17 @@ class GetFilesTest {
 	}
 
 	@Test
+	void ftpRelativeFolder() throws Exception {
+		int port = freePort();
+		FtpServer server = FileServers.ftp(port, remote, "ara", "secret", FileServers.keystore(dir.toFile()));
+		try {
+			assertTree("FTP", "" + port, "secret", "tree");
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
 	void smb() throws Exception {
 		File share = Files.createTempDirectory(Path.of("/tmp/ara-smb"), "getfiles",
 				PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rwxr-xr-x"))).toFile();
