@@ -94,6 +94,15 @@ class AgentInstallTest {
 	}
 
 	@Test
+	void serviceManagerStartLeavesTheScriptWritableByItsOwnerOnly() throws IOException {
+		File script = dir.resolve("start.sh").toFile();
+		Files.writeString(script.toPath(), "#!/bin/sh\n");
+		assertEquals(0, run("ServiceManagerStart", "127.0.0.1", "ara", "secret", "" + server.getPort(), "",
+				dir.toString(), "start.sh"));
+		assertEquals("rwxr-xr-x", perms(script));
+	}
+
+	@Test
 	void errors() throws IOException {
 		String closed = "" + freePort();
 		assertEquals(4, run("AgentInstall", source.getPath(), "", "127.0.0.1", "ara", "secret", "/tmp/x", "linux", "h", closed));
