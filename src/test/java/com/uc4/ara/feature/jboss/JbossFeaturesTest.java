@@ -213,6 +213,16 @@ class JbossFeaturesTest {
 	}
 
 	@Test
+	void aFailedReplaceKeepsTheOldDatasource() throws Exception {
+		String[] tx = { "KeptDS", "no", "no", "LocalTx", "org.h2.Driver", "Hypersonic SQL", "jdbc:h2:mem:kept", "20", "5", "" };
+		assertEquals(0, run("CreateTxDatasource", "dummy", input("kept.txt", tx), "admin", "admin", "sa", "secret"));
+		tx[2] = "yes";
+		tx[9] = "no pairs";
+		assertEquals(999, run("CreateTxDatasource", "dummy", input("kept.txt", tx), "admin", "admin", "sa", "secret"));
+		assertTrue(Files.readString(deployed("KeptDS-ds.xml").toPath()).contains("jdbc:h2:mem:kept"));
+	}
+
+	@Test
 	void createAndDeleteAQueue() throws Exception {
 		String queue = input("queue.txt", "Orders", "OrdersQueue", "Queue", "no", "no", "no", "", "", "10", "", "", "", "", "", "");
 		Files.writeString(Path.of(queue + ".xml"), "\"\"");
