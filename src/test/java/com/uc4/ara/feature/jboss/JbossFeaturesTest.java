@@ -223,6 +223,13 @@ class JbossFeaturesTest {
 	}
 
 	@Test
+	void aPropertyValueMayHoldAnEqualsSign() throws Exception {
+		String xa = input("url.txt", "UrlXA", "no", "no", "", "org.h2.jdbcx.JdbcDataSource", "", "", "", "", "URL=jdbc:h2:mem:xa;MODE=Oracle");
+		assertEquals(0, run("CreateXADatasource", "dummy", xa, "admin", "admin", "sa", ""));
+		assertTrue(Files.readString(deployed("UrlXA-ds.xml").toPath()).contains("<xa-datasource-property name=\"URL\">jdbc:h2:mem:xa;MODE=Oracle<"));
+	}
+
+	@Test
 	void createAndDeleteAQueue() throws Exception {
 		String queue = input("queue.txt", "Orders", "OrdersQueue", "Queue", "no", "no", "no", "", "", "10", "", "", "", "", "", "");
 		Files.writeString(Path.of(queue + ".xml"), "\"\"");
