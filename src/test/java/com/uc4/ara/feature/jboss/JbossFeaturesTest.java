@@ -245,6 +245,17 @@ class JbossFeaturesTest {
 	}
 
 	@Test
+	void aFailedReplaceKeepsTheOldQueue() throws Exception {
+		String[] queue = { "Kept", "KeptQueue", "Queue", "no", "no", "no", "", "", "10", "", "", "", "", "", "" };
+		Files.writeString(Path.of(input("kept-queue.txt", queue) + ".xml"), "\"\"");
+		assertEquals(0, run("CreateMessageQueueTopic", "dummy", input("kept-queue.txt", queue), "admin", "admin"));
+		queue[5] = "yes";
+		queue[6] = "many";
+		assertEquals(999, run("CreateMessageQueueTopic", "dummy", input("kept-queue.txt", queue), "admin", "admin"));
+		assertTrue(Files.readString(deployed("KeptQueue-service.xml").toPath()).contains("<attribute name=\"maxDeliveryAttempts\">10<"));
+	}
+
+	@Test
 	void startAndStopTheServerWithItsScripts() throws Exception {
 		String other = freePort();
 		assertEquals(0, run("StartServer", home.getPath(), "", "", "", "", "sh run.sh -p " + other, "60"));
