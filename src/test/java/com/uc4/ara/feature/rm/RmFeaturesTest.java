@@ -210,6 +210,15 @@ class RmFeaturesTest {
 	}
 
 	@Test
+	void regexValueWithDollar() throws Exception {
+		standIn.descriptors.put(8, "<deployment><task component=\"web\">"
+				+ "<variable name=\"/regex/price\" value=\"price=\\d+=>price=$5\"/></task></deployment>");
+		write("conf/p.cfg", "price=1\n");
+		assertEquals(0, tokenize("8", "regex", "regex", "conf/p.cfg"));
+		assertEquals("price=$5\r\n", read("conf/p.cfg"));
+	}
+
+	@Test
 	void stringInsideWar() throws Exception {
 		try (ZipOutputStream war = new ZipOutputStream(new FileOutputStream(dir.resolve("app.war").toFile()))) {
 			war.putNextEntry(new ZipEntry("WEB-INF/app.txt"));
