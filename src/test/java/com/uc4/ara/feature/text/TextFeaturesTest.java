@@ -43,6 +43,13 @@ class TextFeaturesTest {
 	}
 
 	@Test
+	void addTextAfterMatchAtEndOfFile() throws IOException {
+		String f = file("a1\nb2\na3");
+		assertRun(0, "text", "AddText", f, "X", "after", "a\\d+", "yes", "all");
+		assertEquals("a1X\nb2\na3X", read(f));
+	}
+
+	@Test
 	void replaceAndDeleteText() throws IOException {
 		String f = file("foo one\nfoo two\nfoo three\n");
 		assertRun(0, "text", "ReplaceText", f, "foo", "bar", "no", "first");
