@@ -106,6 +106,13 @@ class TextFeaturesTest {
 	}
 
 	@Test
+	void mergeEmptyLinesAtEndOfFile() throws IOException {
+		String f = file("a\n\n\n\n");
+		assertRun(0, "text", "MergeEmptyLinesGeneric", f, "no", "all", "1");
+		assertEquals("a\n\n", read(f));
+	}
+
+	@Test
 	void blanksInALine() throws IOException {
 		String f = file("  x  \n  y  \n  x  \n");
 		assertRun(0, "text", "RemoveBlankInALine", f, "\\s*x\\s*", "yes", "last", "leading");
