@@ -4,8 +4,8 @@ import com.uc4.ex.messages.MessageBuffer;
 import com.uc4.ex.messages.OutgoingMessage;
 import com.uc4.ex.messages.OutgoingMessageImpl;
 import com.uc4.ex.messages.SendableMessage;
-import com.uc4.util.C1;
-import com.uc4.util.C2;
+import com.uc4.util.RC4;
+import com.uc4.util.SecretText;
 import com.uc4.util.Encoding;
 
 import java.io.Closeable;
@@ -45,7 +45,7 @@ import org.xml.sax.InputSource;
  * com.uc4.communication.Connection: the 48-byte header of MessageBuffer.createBufferWithHeader with
  * the tag XML, then one uc-env document. It keeps clients, folders, objects (as the XML that
  * SaveObject sends), templates, users and runs in memory, checks the login (passwords are read with
- * C1/C2 as the client writes them) and answers the requests of the ae features from that state.
+ * RC4/SecretText as the client writes them) and answers the requests of the ae features from that state.
  * Runs do no work of their own: every task of a started workflow ends at once, with an activation
  * report, a job report and the workflow's variables. A native message (a frame tagged NAT, built by
  * nativeFrame) is sent with send to every logged-in connection.
@@ -158,7 +158,7 @@ public class EngineStandIn implements Closeable {
 		Client client = newClient("0100");
 		for (Client c : new Client[] { system, client }) {
 			Obj admin = create(c, templates.get(0), USER + "/" + DEPARTMENT, "0");
-			admin.password = C2.fillString(PASSWORD, " ", 32);
+			admin.password = SecretText.fillString(PASSWORD, " ", 32);
 			admin.xml.replaceChild(parse("<PRIVILEGES><PrivList><B2>1</B2><B33554432>1</B33554432></PrivList></PRIVILEGES>"),
 					child(admin.xml, "PRIVILEGES"));
 		}
@@ -284,7 +284,7 @@ public class EngineStandIn implements Closeable {
 		Client client = client(number);
 		Obj u = client == null ? null : client.objects.get(user);
 		if (u == null || !u.type.equals("USER") || u.password == null
-				|| !C2.encode(u.password, true, null).equals(text(r, "passw"))) {
+				|| !SecretText.encode(u.password, true, null).equals(text(r, "passw"))) {
 			throw new Refusal(LOGIN_REFUSED, number + "|" + user);
 		}
 		session.id = Integer.toString(nextId++);
@@ -365,7 +365,7 @@ public class EngineStandIn implements Closeable {
 			o.xml.setAttribute("modcnt", Integer.toString(Integer.parseInt(sent.getAttribute("modcnt")) + 1));
 			Element attributes = child(o.xml, "USER");
 			if (o.type.equals("USER") && attributes != null && text(attributes, "PwdChange").equals("1")) {
-				o.password = C1.getRC4Instance(C2.set8ByteString(session.user.idnr) + C2.set8ByteString(session.id))
+				o.password = RC4.getRC4Instance(SecretText.set8ByteString(session.user.idnr) + SecretText.set8ByteString(session.id))
 						.decrypt(text(attributes, "Pw"), true);
 				for (String secret : new String[] { "PwdChange", "Pw", "Pw1" }) {
 					attributes.removeChild(attributes.getElementsByTagName(secret).item(0));

@@ -2,8 +2,8 @@ package com.uc4.api.objects;
 
 import com.uc4.api.UC4HostName;
 import com.uc4.communication.ConnectionAttributes;
-import com.uc4.util.C1;
-import com.uc4.util.C2;
+import com.uc4.util.RC4;
+import com.uc4.util.SecretText;
 import com.uc4.util.XMLDocument;
 
 import org.w3c.dom.Element;
@@ -201,8 +201,8 @@ public class LoginDefinition {
 		}
 		buffer.append(',');
 		
-		String ret = C1.getRC4Instance(C2.set8ByteString(connection.getUserIdnr()) + C2.set8ByteString(connection.getSessionId()))
-				.encrypt(C2.fillString(buffer.toString(), " ", 63), true);
+		String ret = RC4.getRC4Instance(SecretText.set8ByteString(connection.getUserIdnr()) + SecretText.set8ByteString(connection.getSessionId()))
+				.encrypt(SecretText.fillString(buffer.toString(), " ", 63), true);
 		return ret;
 	}
 

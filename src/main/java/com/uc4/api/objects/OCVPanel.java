@@ -1,8 +1,8 @@
 package com.uc4.api.objects;
 
 import com.uc4.communication.ConnectionAttributes;
-import com.uc4.util.C1;
-import com.uc4.util.C2;
+import com.uc4.util.RC4;
+import com.uc4.util.SecretText;
 import com.uc4.util.XMLDocument;
 
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public class OCVPanel implements Iterable<OCVPanel.CITValue>  {
 	 */
 	private String decrypt(CITValue componentValue, ConnectionAttributes connectionAttributes) {
 		String res="";
-		C1 rc4 = C1.getRC4Instance(C2.set8ByteString(connectionAttributes.getUserIdnr()).concat(C2.set8ByteString(connectionAttributes.getSessionId())));
+		RC4 rc4 = RC4.getRC4Instance(SecretText.set8ByteString(connectionAttributes.getUserIdnr()).concat(SecretText.set8ByteString(connectionAttributes.getSessionId())));
 		res=rc4.decrypt(componentValue.value, true);
         
         // The first 4 characters hold the length of the actual value
@@ -295,14 +295,14 @@ public class OCVPanel implements Iterable<OCVPanel.CITValue>  {
 		 * @return The encrypted value
 		 */
 		static String getEncryptedValue(String value, ConnectionAttributes attr) {
-			C1 rc4 = C1.getRC4Instance(C2.set8ByteString(attr.getUserIdnr()).concat(C2.set8ByteString(attr.getSessionId())));
+			RC4 rc4 = RC4.getRC4Instance(SecretText.set8ByteString(attr.getUserIdnr()).concat(SecretText.set8ByteString(attr.getSessionId())));
 			int len = value.length();
 			String length = String.valueOf(len);
 			while (length.length()<4) length = "0"+length; 
 			String fixVal;
 			//Pad or truncate the value to 1020 characters
 			if (len<1020) {
-				fixVal = C2.fillString(value, " ", 1020);
+				fixVal = SecretText.fillString(value, " ", 1020);
 			} else {
 				fixVal = value.substring(0, 1020);
 			}

@@ -4,8 +4,8 @@ import com.uc4.api.Time;
 import com.uc4.api.UC4ObjectName;
 import com.uc4.api.UC4TimezoneName;
 import com.uc4.communication.ConnectionAttributes;
-import com.uc4.util.C1;
-import com.uc4.util.C2;
+import com.uc4.util.RC4;
+import com.uc4.util.SecretText;
 import com.uc4.util.XMLDocument;
 
 /**
@@ -147,8 +147,8 @@ public class UserAttributes
 	// Pads the password to 32 characters and encrypts it with a key built from the user id and the session id.
 	private String encrypt(String s, ConnectionAttributes ca)
 		{
-		return C1.getRC4Instance(C2.set8ByteString(ca.getUserIdnr()) + C2.set8ByteString(ca.getSessionId()))
-				.encrypt(C2.fillString(s, " ", 32), true);
+		return RC4.getRC4Instance(SecretText.set8ByteString(ca.getUserIdnr()) + SecretText.set8ByteString(ca.getSessionId()))
+				.encrypt(SecretText.fillString(s, " ", 32), true);
 		}
 	
 	/**

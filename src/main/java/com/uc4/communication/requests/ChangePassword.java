@@ -1,8 +1,8 @@
 package com.uc4.communication.requests;
 
 import com.uc4.communication.ConnectionAttributes;
-import com.uc4.util.C1;
-import com.uc4.util.C2;
+import com.uc4.util.RC4;
+import com.uc4.util.SecretText;
 import com.uc4.util.XMLDocument;
 
 import org.w3c.dom.Element;
@@ -61,6 +61,6 @@ public class ChangePassword extends XMLRequest
     // The key is derived from the user ID and the session ID
     private String encrypt(String password, ConnectionAttributes con)
     {
-        return C1.getRC4Instance(C2.set8ByteString(con.getUserIdnr()) + C2.set8ByteString(con.getSessionId())).encrypt(C2.fillString(password, " ", 63), true);
+        return RC4.getRC4Instance(SecretText.set8ByteString(con.getUserIdnr()) + SecretText.set8ByteString(con.getSessionId())).encrypt(SecretText.fillString(password, " ", 63), true);
     }
 }

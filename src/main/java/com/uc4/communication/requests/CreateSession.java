@@ -2,7 +2,7 @@ package com.uc4.communication.requests;
 
 import com.uc4.api.MessageBox;
 import com.uc4.communication.ConnectionAttributes;
-import com.uc4.util.C2;
+import com.uc4.util.SecretText;
 import com.uc4.util.StringTokenizer;
 import com.uc4.util.XMLDocument;
 
@@ -82,7 +82,7 @@ public class CreateSession extends XMLRequest
 		if(c.getPassword().length() > PASSWORD_BYTE_LENGTH)
 			password = c.getPassword();
 		else
-			password = C2.encode(C2.fillString(c.getPassword(), " ", PASSWORD_BYTE_LENGTH), true, null);
+			password = SecretText.encode(SecretText.fillString(c.getPassword(), " ", PASSWORD_BYTE_LENGTH), true, null);
 			
 		document.appendTextChild(root, "passw", password);
 		document.appendTextChild(root, "language", c.getLanguage());

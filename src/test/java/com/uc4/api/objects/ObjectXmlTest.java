@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.uc4.communication.ConnectionAttributes;
 import com.uc4.communication.InternalException;
-import com.uc4.util.C1;
-import com.uc4.util.C2;
+import com.uc4.util.RC4;
+import com.uc4.util.SecretText;
 import com.uc4.util.XMLDocument;
 
 import org.junit.jupiter.api.Test;
@@ -66,8 +66,8 @@ class ObjectXmlTest {
 		Element stored = store(user);
 
 		assertEquals("1234", stored.getAttribute("idnr"));
-		String key = C2.set8ByteString("1001") + C2.set8ByteString("4711ABCD");
-		assertEquals(C2.fillString("secret", " ", 32), C1.getRC4Instance(key).decrypt(text(stored, "Pw"), true));
+		String key = SecretText.set8ByteString("1001") + SecretText.set8ByteString("4711ABCD");
+		assertEquals(SecretText.fillString("secret", " ", 32), RC4.getRC4Instance(key).decrypt(text(stored, "Pw"), true));
 		assertEquals("1", text(stored, "PwdChange"));
 		assertEquals("1", text(stored, "PwdNeverExpire"));
 		assertEquals("Bob", text(stored, "FirstName"));

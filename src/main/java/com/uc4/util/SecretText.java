@@ -4,12 +4,12 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Pads, cuts and encodes the texts sent to the server: the key parts of C1 and the login password.
+ * Pads, cuts and encodes the texts sent to the server: the key parts of RC4 and the login password.
  */
-public class C2
+public class SecretText
 {
    /**
-    * Makes one 8-character part of a C1 key: a shorter value is left-padded with '0' ("1234" gives
+    * Makes one 8-character part of an RC4 key: a shorter value is left-padded with '0' ("1234" gives
     * "00001234"), a longer one keeps its last 8 characters.
     */
    public static String set8ByteString(String value)

@@ -4,35 +4,35 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
- * RC4 with the key its callers build from the user idnr and the session id (C2.set8ByteString of
+ * RC4 with the key its callers build from the user idnr and the session id (SecretText.set8ByteString of
  * each). Every call starts the key stream afresh, so decrypt with the same key undoes encrypt.
  */
-public class C1
+public class RC4
 {
    private final byte[] key;
 
-   private C1(byte[] key)
+   private RC4(byte[] key)
    {
       this.key = key;
    }
 
-   public static C1 getRC4Instance(String key)
+   public static RC4 getRC4Instance(String key)
    {
-      return new C1(key.getBytes(StandardCharsets.ISO_8859_1));
+      return new RC4(key.getBytes(StandardCharsets.ISO_8859_1));
    }
 
    /**
-    * Encrypts the text in the connection's character set; the result is written as C2.toText
+    * Encrypts the text in the connection's character set; the result is written as SecretText.toText
     * does (hex digits when hex is true).
     */
    public String encrypt(String text, boolean hex)
    {
-      return C2.toText(rc4(text.getBytes(Charset.forName(Encoding.getName()))), hex);
+      return SecretText.toText(rc4(text.getBytes(Charset.forName(Encoding.getName()))), hex);
    }
 
    public String decrypt(String text, boolean hex)
    {
-      return new String(rc4(C2.fromText(text, hex)), Charset.forName(Encoding.getName()));
+      return new String(rc4(SecretText.fromText(text, hex)), Charset.forName(Encoding.getName()));
    }
 
    private byte[] rc4(byte[] data)
