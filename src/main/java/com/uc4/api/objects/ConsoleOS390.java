@@ -42,8 +42,8 @@ public class ConsoleOS390 extends ConsoleEventSetting implements Iterable<Consol
         // instance, so the list starts empty.
         for (int i = 0; i < anzRows; i++)
         {
-            final Element fixme = (Element)filterRows.item(i);
-            this.filter.add(new ConsoleOS390Filter(fixme));
+            final Element row = (Element)filterRows.item(i);
+            this.filter.add(new ConsoleOS390Filter(row));
         }
     }
 
@@ -134,10 +134,10 @@ public class ConsoleOS390 extends ConsoleEventSetting implements Iterable<Consol
         /**
          * Attributes are read as stored, without length checks or upper-casing.
          */
-        protected ConsoleOS390Filter (final Element fixme)
+        protected ConsoleOS390Filter (final Element row)
         {
-            this.jobName       = fixme.getAttribute("MVS_Filter1");
-            this.messageFilter = fixme.getAttribute("MVS_MsgFilter");
+            this.jobName       = row.getAttribute("MVS_Filter1");
+            this.messageFilter = row.getAttribute("MVS_MsgFilter");
         }
 
         public String getJobName()

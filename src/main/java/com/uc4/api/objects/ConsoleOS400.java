@@ -41,8 +41,8 @@ public class ConsoleOS400  extends ConsoleEventSetting implements Iterable<Conso
         // Rows are appended to the list; create only loads a fresh instance, so it starts empty.
         for (int i = 0; i < anzRows; i++)
         {
-            final Element fixme = (Element)filterRows.item(i);
-            this.filters.add(new ConsoleOS400Filter(fixme));
+            final Element row = (Element)filterRows.item(i);
+            this.filters.add(new ConsoleOS400Filter(row));
         }
     }
 
@@ -139,10 +139,10 @@ public class ConsoleOS400  extends ConsoleEventSetting implements Iterable<Conso
         /**
          * Attributes are copied as stored, with no checks.
          */
-        protected ConsoleOS400Filter (final Element fixme)
+        protected ConsoleOS400Filter (final Element row)
         {
-            this.messageID     = fixme.getAttribute("OS4_Filter1");
-            this.messageFilter = fixme.getAttribute("OS4_MsgFilter");
+            this.messageID     = row.getAttribute("OS4_Filter1");
+            this.messageFilter = row.getAttribute("OS4_MsgFilter");
         }
 
         protected void store(final XMLDocument document, final Element filterNode)

@@ -53,8 +53,8 @@ public class ConsoleSAP extends ConsoleEventSetting
 
         for (int i = 0; i < anzRows; i++)
         {
-            final Element fixme = (Element)filterRows.item(i);
-            this.filterHistory.add(new ConsoleSAP.EventHistoryFilter(fixme));
+            final Element row = (Element)filterRows.item(i);
+            this.filterHistory.add(new ConsoleSAP.EventHistoryFilter(row));
         }
 
         final Element filterNode2  = (Element)eventIface.getElementsByTagName("R3_S2_Filter").item(0);
@@ -62,8 +62,8 @@ public class ConsoleSAP extends ConsoleEventSetting
         final int anzRows2 = filterRows2.getLength();
         for (int i = 0; i < anzRows2; i++)
         {
-            final Element fixme = (Element)filterRows2.item(i);
-            this.filterXIChannels.add(new ConsoleSAP.XIChannelFilter(fixme));
+            final Element row = (Element)filterRows2.item(i);
+            this.filterXIChannels.add(new ConsoleSAP.XIChannelFilter(row));
         }
     }
 
@@ -209,11 +209,11 @@ public class ConsoleSAP extends ConsoleEventSetting
         /**
          * Attributes are taken as stored, with no length checks.
          */
-        protected EventHistoryFilter(final Element fixme)
+        protected EventHistoryFilter(final Element row)
         {
-            this.id         = fixme.getAttribute("R3_S1_Filter1");
-            this.parameter  = fixme.getAttribute("R3_S1_Filter2");
-            this.server     = fixme.getAttribute("R3_S1_Filter3");
+            this.id         = row.getAttribute("R3_S1_Filter1");
+            this.parameter  = row.getAttribute("R3_S1_Filter2");
+            this.server     = row.getAttribute("R3_S1_Filter3");
         }
 
         public String getId()
@@ -372,13 +372,13 @@ public class ConsoleSAP extends ConsoleEventSetting
         /**
          * Read as stored: lengths, state and activation state are not validated.
          */
-        protected XIChannelFilter(Element fixme)
+        protected XIChannelFilter(Element row)
         {
-            this.channel         = fixme.getAttribute("R3_S2_Filter1");
-            this.partner         = fixme.getAttribute("R3_S2_Filter2");
-            this.service         = fixme.getAttribute("R3_S2_Filter3");
-            this.state           = fixme.getAttribute("R3_S2_Filter4");
-            this.activationState = fixme.getAttribute("R3_S2_Filter5");
+            this.channel         = row.getAttribute("R3_S2_Filter1");
+            this.partner         = row.getAttribute("R3_S2_Filter2");
+            this.service         = row.getAttribute("R3_S2_Filter3");
+            this.state           = row.getAttribute("R3_S2_Filter4");
+            this.activationState = row.getAttribute("R3_S2_Filter5");
         }
 
         protected void store (XMLDocument document, Element filterNode2)
