@@ -30,7 +30,7 @@ public class ValidityKeywordType {
 	/**
 	 * 
 	 * @param type
-	 *            name of type, possible values: *, FREI, HON, JBN, JBN, JPN,
+	 *            name of type, possible values: *, FREI, HON, JBN, JPN,
 	 *            JPS, USN, USS
 	 * @return instance if it was possible to construct an instance with this
 	 *         name, null otherwise
