@@ -111,14 +111,14 @@ public class SyncList implements Iterable<SyncItem>
 	{
 		// Unchanged lists are not written, so the parent gets no SYNCREF element at all.
 		if (!dirty) return;
-		Element syncRef = (Element) document.createElement(SYNCREF);
+		Element syncRef = document.createElement(SYNCREF);
 		parent.appendChild(syncRef);
 
-		Element syncs = (Element) document.createElement("Syncs");
+		Element syncs = document.createElement("Syncs");
 		syncRef.appendChild(syncs);
 		for (SyncItem s : this.syncs)
 		{
-			Element row = (Element) document.createElement(ROW);
+			Element row = document.createElement(ROW);
 			row.setAttribute(ABEND, s.getAbendAction());
 			row.setAttribute(ELSE, s.getElseAction());
 			row.setAttribute(END, s.getEndAction());

@@ -61,7 +61,7 @@ public class TaskCalendar implements Iterable<CalendarCondition>
 
 	protected void store(XMLDocument document, Element taskElement)
 	{
-		Element calendars = (Element) document.createElement("calendars");
+		Element calendars = document.createElement("calendars");
 		taskElement.appendChild(calendars);
 
 		// With the extended mode, CaleOn is "1" even with no conditions. Otherwise it is "1" only
@@ -76,7 +76,7 @@ public class TaskCalendar implements Iterable<CalendarCondition>
 
 		if (caleList != null) for (CalendarCondition c : caleList)
 		{
-			Element calendar = (Element) document.createElement("cale");
+			Element calendar = document.createElement("cale");
 			// The condition fills its element before the element is attached.
 			c.store(calendar);
 			calendars.appendChild(calendar);

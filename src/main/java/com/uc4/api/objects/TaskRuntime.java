@@ -118,7 +118,7 @@ public class TaskRuntime
 	protected void store(XMLDocument document, Element taskElement)
 	{
 		if (doNotStore) return;
-		Element runtime = (Element) document.createElement("runtime");
+		Element runtime = document.createElement("runtime");
 		taskElement.appendChild(runtime);
 
 		runtime.setAttribute("MrtOn", useTaskSettings ? "1" : "0");

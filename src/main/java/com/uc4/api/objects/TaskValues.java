@@ -187,7 +187,7 @@ public class TaskValues
 		Element dyntree = document.createElement("dyntree");
 		values.appendChild(dyntree);
 
-		Element nValues = (Element) document.createElement("node");
+		Element nValues = document.createElement("node");
 		dyntree.appendChild(nValues);
 		nValues.setAttribute("content", "1");
 		nValues.setAttribute("id", "VALUE");
@@ -215,7 +215,7 @@ public class TaskValues
 		// Mode is written after the rows, inside VALUE.
 		document.appendTextChild(value, "Mode", inheritMode);
 
-		Element promptSetNode = (Element) document.createElement("node");
+		Element promptSetNode = document.createElement("node");
 		dyntree.appendChild(promptSetNode);
 		promptSetNode.setAttribute("content", "1");
 		// pref "1" lets the loader skip this container node on the next read.
