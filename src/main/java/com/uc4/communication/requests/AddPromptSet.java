@@ -30,7 +30,7 @@ public class AddPromptSet extends XMLRequest {
 	@Override
 	protected void handleContent(XMLDocument doc, ConnectionAttributes attr) {
 		// The whole response root is the definition; getPromptSet() returns null until this runs.
-		promptSet = new PromptSetDefinition((Element) doc.getDocumentElement());
+		promptSet = new PromptSetDefinition(doc.getDocumentElement());
 	}
 	
 	public PromptSetDefinition getPromptSet() {
