@@ -101,18 +101,18 @@ public class CredToken extends TokenBase {
 		aes.InitializeEnc(tkey, tkey_pos, AES.Mode.ECB);
 		GSSName TargetName;
 		try {
-		aes.CMNDecrypt(inBuffer, _pos + CredToken.CT_OFF_DOCRYPT , CredToken.CT_LEN - CredToken.CT_OFF_DOCRYPT, outBuffer);		
+			aes.CMNDecrypt(inBuffer, _pos + CredToken.CT_OFF_DOCRYPT , CredToken.CT_LEN - CredToken.CT_OFF_DOCRYPT, outBuffer);		
 		
-		splitCredToken(inBuffer, _pos, len);
+			splitCredToken(inBuffer, _pos, len);
 				
-		if(m_IT_Size != 151 ) {
-			throw new GSSException(GSSException.FAILURE,1006,"wrong init-token size");	
-		}
+			if(m_IT_Size != 151 ) {
+				throw new GSSException(GSSException.FAILURE,1006,"wrong init-token size");	
+			}
 		
-		TargetName = mgr.createName(m_TargetName, GSSName.NT_MACHINE_UID_NAME);
+			TargetName = mgr.createName(m_TargetName, GSSName.NT_MACHINE_UID_NAME);
 		
 		} finally {
-		aes.EncFree();
+			aes.EncFree();
 		}
 		
 		return Credentials.buildDelegCred(TargetName,m_SessionKey, m_InitialToken,m_CtxId, mgr);

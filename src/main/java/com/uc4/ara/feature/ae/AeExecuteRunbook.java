@@ -149,50 +149,50 @@ public class AeExecuteRunbook {
 		Exception exception = null;
 
 		try {
-		createWrapper(tempJobName);
+			createWrapper(tempJobName);
 
-		ExecuteObject executeObject = new ExecuteObject(new UC4ObjectName(
-				tempJobName));
-		aeHelper.sendRequestAndWait(executeObject);
+			ExecuteObject executeObject = new ExecuteObject(new UC4ObjectName(
+					tempJobName));
+			aeHelper.sendRequestAndWait(executeObject);
 
-		runId = executeObject.getRunID();
+			runId = executeObject.getRunID();
 
-		Thread.sleep(1000);
+			Thread.sleep(1000);
 
-		try {
-			// On any failure, including a timeout, the wrapper run is cancelled and the exception
-			// is held. Deactivation, report fetch and cleanup still run.
-			waitForJobEnd();
-		} catch (Exception e) {
-			// kill the wrapper
-			CancelTask cancelTask = new CancelTask(runId, true);
-			aeHelper.sendRequestAndWait(cancelTask);
-			e.printStackTrace();
-			exception = e;
-		}
+			try {
+				// On any failure, including a timeout, the wrapper run is cancelled and the exception
+				// is held. Deactivation, report fetch and cleanup still run.
+				waitForJobEnd();
+			} catch (Exception e) {
+				// kill the wrapper
+				CancelTask cancelTask = new CancelTask(runId, true);
+				aeHelper.sendRequestAndWait(cancelTask);
+				e.printStackTrace();
+				exception = e;
+			}
 
-		if (!keepJob) {
-			DeactivateTask deactivateTask = new DeactivateTask(runId);
-			aeHelper.sendRequestAndWait(deactivateTask);
-		}
+			if (!keepJob) {
+				DeactivateTask deactivateTask = new DeactivateTask(runId);
+				aeHelper.sendRequestAndWait(deactivateTask);
+			}
 
-		// Reports are fetched even after a failure. A prompt or fail exception raised here
-		// replaces any earlier one.
-		try {
-			fetchReport(runId);
-		} catch (AePromptValueRequiredException e) {
-			exception = e;
-		} catch (AeFailException e) {
-			exception = e;
-		}
+			// Reports are fetched even after a failure. A prompt or fail exception raised here
+			// replaces any earlier one.
+			try {
+				fetchReport(runId);
+			} catch (AePromptValueRequiredException e) {
+				exception = e;
+			} catch (AeFailException e) {
+				exception = e;
+			}
 
-		if (!keepJob) {
-			deleteWrapper(tempJobName);
-		}
+			if (!keepJob) {
+				deleteWrapper(tempJobName);
+			}
 		} finally {
-		if (!externalAeHelper) {
-			aeHelper.close();
-		}
+			if (!externalAeHelper) {
+				aeHelper.close();
+			}
 		}
 		// if expcetion is not set end not occurred, it's ok
 		if (this.expectException == null && exception == null) {

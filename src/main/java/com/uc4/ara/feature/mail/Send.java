@@ -105,87 +105,87 @@ public class Send extends AbstractMailFeature {
 		connection.connectForSend();
 		logMsg(connection.getConnectionInfo(), FeatureUtil.MsgTypes.INFO);
 		try {
-		if (connection.getConnected(true)) {
-			MimeMessage msg = new MimeMessage(connection.getSessioned());
-			msg.setFrom(new InternetAddress(fromMailAdress));
-			InternetAddress[] address = { new InternetAddress(toMailAdress) };
-			msg.setRecipients(Message.RecipientType.TO, address);
-			msg.setSubject(subject);
+			if (connection.getConnected(true)) {
+				MimeMessage msg = new MimeMessage(connection.getSessioned());
+				msg.setFrom(new InternetAddress(fromMailAdress));
+				InternetAddress[] address = { new InternetAddress(toMailAdress) };
+				msg.setRecipients(Message.RecipientType.TO, address);
+				msg.setSubject(subject);
 
-			Multipart mp = new MimeMultipart();
+				Multipart mp = new MimeMultipart();
 
-			MimeBodyPart mbp1 = new MimeBodyPart();
-			// If a file with the body's name exists, its contents become the text. Lines are
-			// rejoined with the platform separator, with one after the last line too.
-			File file = new File(body);
-			if (file.exists()) {
-				StringBuilder bodyContents = new StringBuilder();
+				MimeBodyPart mbp1 = new MimeBodyPart();
+				// If a file with the body's name exists, its contents become the text. Lines are
+				// rejoined with the platform separator, with one after the last line too.
+				File file = new File(body);
+				if (file.exists()) {
+					StringBuilder bodyContents = new StringBuilder();
 
-				BufferedReader bufferedReader = null;
-				try {
-					bufferedReader = new BufferedReader(new FileReader(body));
-
-					String line = null;
-					String newLine = System.getProperty("line.separator");
-					body = "";
-					while ((line = bufferedReader.readLine()) != null) {
-						bodyContents.append(line + newLine);
-					}
-				} catch (FileNotFoundException ex) {
-					ex.printStackTrace();
-					ret = 8;
-				} catch (IOException ex) {
-					ex.printStackTrace();
-					ret = 9;
-				} finally {
+					BufferedReader bufferedReader = null;
 					try {
-						if (bufferedReader != null) {
-							bufferedReader.close();
+						bufferedReader = new BufferedReader(new FileReader(body));
+
+						String line = null;
+						String newLine = System.getProperty("line.separator");
+						body = "";
+						while ((line = bufferedReader.readLine()) != null) {
+							bodyContents.append(line + newLine);
 						}
+					} catch (FileNotFoundException ex) {
+						ex.printStackTrace();
+						ret = 8;
 					} catch (IOException ex) {
 						ex.printStackTrace();
-						ret = 10;
+						ret = 9;
+					} finally {
+						try {
+							if (bufferedReader != null) {
+								bufferedReader.close();
+							}
+						} catch (IOException ex) {
+							ex.printStackTrace();
+							ret = 10;
+						}
+					}
+
+					mbp1.setText(bodyContents.toString());
+				} else {
+					mbp1.setText(body);
+				}
+				mp.addBodyPart(mbp1);
+
+				if (!attachment.equals("")) {
+					file = new File(attachment);
+					// A missing attachment sets 11, which blocks sending.
+					if (!file.exists()) {
+						logMsg("attachment " + attachment + " is no file", FeatureUtil.MsgTypes.ERROR);
+						ret = 11;
+					} else {
+						MimeBodyPart mbp2 = new MimeBodyPart();
+						mbp2.attachFile(attachment);
+						mp.addBodyPart(mbp2);
 					}
 				}
+				msg.setContent(mp);
+				msg.setSentDate(new Date());
 
-				mbp1.setText(bodyContents.toString());
-			} else {
-				mbp1.setText(body);
-			}
-			mp.addBodyPart(mbp1);
-
-			if (!attachment.equals("")) {
-				file = new File(attachment);
-				// A missing attachment sets 11, which blocks sending.
-				if (!file.exists()) {
-					logMsg("attachment " + attachment + " is no file", FeatureUtil.MsgTypes.ERROR);
-					ret = 11;
+				// Any non-zero code skips sending. The connection is still disconnected below.
+				if (ret == 0) {
+					Transport transport = connection.getSessioned().getTransport();
+					try {
+						transport.connect(server, Integer.parseInt(port), userName, password);
+						transport.sendMessage(msg, msg.getAllRecipients());
+					} finally {
+						transport.close();
+					}
+					logMsg("mail sent to " + toMailAdress + " with subject " + subject, FeatureUtil.MsgTypes.INFO);
 				} else {
-					MimeBodyPart mbp2 = new MimeBodyPart();
-					mbp2.attachFile(attachment);
-					mp.addBodyPart(mbp2);
+					logMsg("mail was not sent as ret > 0", FeatureUtil.MsgTypes.ERROR);
 				}
-			}
-			msg.setContent(mp);
-			msg.setSentDate(new Date());
-
-			// Any non-zero code skips sending. The connection is still disconnected below.
-			if (ret == 0) {
-				Transport transport = connection.getSessioned().getTransport();
-				try {
-					transport.connect(server, Integer.parseInt(port), userName, password);
-					transport.sendMessage(msg, msg.getAllRecipients());
-				} finally {
-					transport.close();
-				}
-				logMsg("mail sent to " + toMailAdress + " with subject " + subject, FeatureUtil.MsgTypes.INFO);
 			} else {
-				logMsg("mail was not sent as ret > 0", FeatureUtil.MsgTypes.ERROR);
+				logMsg("connection problems to mail server");
+				ret = 2;
 			}
-		} else {
-			logMsg("connection problems to mail server");
-			ret = 2;
-		}
 
 		} finally {
 			//disconnect mailbox

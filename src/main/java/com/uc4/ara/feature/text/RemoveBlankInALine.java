@@ -72,20 +72,20 @@ public class RemoveBlankInALine extends AbstractTextFeature {
                     	BufferedReader input =  new BufferedReader(new FileReader(file));
                         BufferedWriter out = null;
                         try {
-                        out = new BufferedWriter(new FileWriter(tmp_file));
-                        String line = null;
-                        int lineCount = 0;
-                        while (( line = input.readLine()) != null) {
-                        	// Only the line at lastPos is processed. ret becomes 0 even if the
-                        	// line comes out unchanged, unlike the first/all path.
-                        	if (lastPos != ++lineCount) {
-                                out.write(line);
-                            } else {
-                            	ret = 0;
-                                out.write(processLineBlanks(line, blankPosition));
-                            }
-                            out.newLine();
-                        }
+	                        out = new BufferedWriter(new FileWriter(tmp_file));
+	                        String line = null;
+	                        int lineCount = 0;
+	                        while (( line = input.readLine()) != null) {
+	                        	// Only the line at lastPos is processed. ret becomes 0 even if the
+	                        	// line comes out unchanged, unlike the first/all path.
+	                        	if (lastPos != ++lineCount) {
+	                                out.write(line);
+	                            } else {
+	                            	ret = 0;
+	                                out.write(processLineBlanks(line, blankPosition));
+	                            }
+	                            out.newLine();
+	                        }
                         } finally {
                             try {
                                 input.close();

@@ -82,53 +82,53 @@ public class DetailedCompareTomcatSnapshot extends DetailedCompareFileSnapshot {
 
         ZipInputStream is = new ZipInputStream(new FileInputStream(new File(destDir, "snap.zip")));
         try {
-        ZipEntry entry;
-        // Entry names must match exactly, including the separator characters.
-        while ((entry = is.getNextEntry()) != null) {
-            if (entry.getName().equals(fileName)) {
-                dbgMsg("File is found in the snap.zip: " + entry.getName());
-                break;
+            ZipEntry entry;
+            // Entry names must match exactly, including the separator characters.
+            while ((entry = is.getNextEntry()) != null) {
+                if (entry.getName().equals(fileName)) {
+                    dbgMsg("File is found in the snap.zip: " + entry.getName());
+                    break;
+                }
             }
-        }
 
-        // entry is null only when the loop ran past the last entry without a match.
-        if (entry == null) {
+            // entry is null only when the loop ran past the last entry without a match.
+            if (entry == null) {
+                is.close();
+                throw new FileNotFoundException("zip://" + fileName);
+            }
+
+            //extract the zip file
+            File unzipDir = new File(destDir, "diffs");
+            File unzipFile = new File(unzipDir, fileName);
+            File diffFile = new File(unzipDir, diffName);
+            unzipFile.getParentFile().mkdirs();
+
+            FileOutputStream out = new FileOutputStream(unzipFile);
+            try {
+                byte[] b = new byte[8192];
+                int ret;
+                while (true) {
+                    // ZipInputStream reports zero available once the current entry is exhausted, so
+                    // copying stops at the end of that entry.
+                    if (is.available() <= 0) {
+                        break;
+                    }
+                    ret = is.read(b);
+                    if (ret == -1) {
+                        break;
+                    }
+                    out.write(b, 0, ret);
+                    out.flush();
+                }
+            } finally {
+                out.close();
+            }
             is.close();
-            throw new FileNotFoundException("zip://" + fileName);
-        }
 
-        //extract the zip file
-        File unzipDir = new File(destDir, "diffs");
-        File unzipFile = new File(unzipDir, fileName);
-        File diffFile = new File(unzipDir, diffName);
-        unzipFile.getParentFile().mkdirs();
+            // do the diff
+            diff(unzipFile, file, diffFile);
 
-        FileOutputStream out = new FileOutputStream(unzipFile);
-        try {
-        byte[] b = new byte[8192];
-        int ret;
-        while (true) {
-            // ZipInputStream reports zero available once the current entry is exhausted, so
-            // copying stops at the end of that entry.
-            if (is.available() <= 0) {
-                break;
-            }
-            ret = is.read(b);
-            if (ret == -1) {
-                break;
-            }
-            out.write(b, 0, ret);
-            out.flush();
-        }
-        } finally {
-            out.close();
-        }
-        is.close();
-
-        // do the diff
-        diff(unzipFile, file, diffFile);
-
-        logMsg("Result-File: " + diffFile.getAbsolutePath());
+            logMsg("Result-File: " + diffFile.getAbsolutePath());
         } finally {
             is.close();
         }

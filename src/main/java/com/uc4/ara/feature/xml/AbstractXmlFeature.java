@@ -92,23 +92,23 @@ abstract class AbstractXmlFeature extends AbstractFeature {
 		else {
 			fis = new FileInputStream(xmlFile);
 			try {
-			ubis = new UnicodeBOMInputStream(fis);
-			// Decoded with the platform default charset. Because the parser receives a character
-			// stream, the encoding named in the XML declaration is not applied.
-			reader = new InputStreamReader(ubis,System.getProperty("file.encoding"));
-			// Must run before parse reads the stream, or the BOM bytes would reach the parser as
-			// content.
-			ubis.skipBOM();
-			bom = ubis.getBOM();
-			if (bom!=null && bom!=UnicodeBOMInputStream.BOM.NONE) {
-				FeatureUtil.logMsg("BOM "+bom.toString()+" detected in file "+fileName);
-			}
+				ubis = new UnicodeBOMInputStream(fis);
+				// Decoded with the platform default charset. Because the parser receives a character
+				// stream, the encoding named in the XML declaration is not applied.
+				reader = new InputStreamReader(ubis,System.getProperty("file.encoding"));
+				// Must run before parse reads the stream, or the BOM bytes would reach the parser as
+				// content.
+				ubis.skipBOM();
+				bom = ubis.getBOM();
+				if (bom!=null && bom!=UnicodeBOMInputStream.BOM.NONE) {
+					FeatureUtil.logMsg("BOM "+bom.toString()+" detected in file "+fileName);
+				}
 			
-			doc = builder.parse(new InputSource(reader));
+				doc = builder.parse(new InputSource(reader));
 			
-			reader.close();
-			ubis.close();
-			fis.close();
+				reader.close();
+				ubis.close();
+				fis.close();
 			} finally {
 				fis.close();
 			}
@@ -118,38 +118,38 @@ abstract class AbstractXmlFeature extends AbstractFeature {
 			// xmlToString.
 			fis = new FileInputStream(xmlFile);
 			try {
-			ubis = new UnicodeBOMInputStream(fis);
-			FeatureUtil.logMsg("Reading file " + xmlFile + " using Encoding "+System.getProperty("file.encoding"));
-			reader = new InputStreamReader(ubis,System.getProperty("file.encoding"));
+				ubis = new UnicodeBOMInputStream(fis);
+				FeatureUtil.logMsg("Reading file " + xmlFile + " using Encoding "+System.getProperty("file.encoding"));
+				reader = new InputStreamReader(ubis,System.getProperty("file.encoding"));
 			
-			if (bom!=null && bom!=UnicodeBOMInputStream.BOM.NONE) {
-				FeatureUtil.logMsg("Skipping BOM");
-			}
-			ubis.skipBOM();
+				if (bom!=null && bom!=UnicodeBOMInputStream.BOM.NONE) {
+					FeatureUtil.logMsg("Skipping BOM");
+				}
+				ubis.skipBOM();
 
-			BufferedReader bufferedReader = new BufferedReader(reader);
-			String line = "";
+				BufferedReader bufferedReader = new BufferedReader(reader);
+				String line = "";
 
-			while ((line = bufferedReader.readLine()) != null) {
-				// ignore empty lines
-				line = line.trim();
+				while ((line = bufferedReader.readLine()) != null) {
+					// ignore empty lines
+					line = line.trim();
 
-				// Checks every non-empty line until one starts with <?xml. If none does, the whole
-				// file is read and xmlFileFirstLine keeps its previous value.
-				if(!line.equals("")) {
-					if (line.startsWith("<?xml")) {
-						xmlFileFirstLine = line;
+					// Checks every non-empty line until one starts with <?xml. If none does, the whole
+					// file is read and xmlFileFirstLine keeps its previous value.
+					if(!line.equals("")) {
+						if (line.startsWith("<?xml")) {
+							xmlFileFirstLine = line;
 
-						break;
+							break;
+						}
 					}
 				}
-			}
 
-			// cleanup
-			bufferedReader.close();
-			reader.close();
-			ubis.close();
-			fis.close();
+				// cleanup
+				bufferedReader.close();
+				reader.close();
+				ubis.close();
+				fis.close();
 			} finally {
 				fis.close();
 			}

@@ -73,29 +73,29 @@ public class SnapshotUpload extends AbstractPublicFeature{
 
 		ZipInputStream zin = new ZipInputStream(new FileInputStream(snap));
 		try {
-		ZipEntry entry = null;
+			ZipEntry entry = null;
 
-		while ((entry = zin.getNextEntry()) != null) {
-			String entryName = entry.getName().replaceAll("\\\\", "/");
-			if (!entryName.equals(uploadFile)) {
-				zin.closeEntry();
-				continue;
+			while ((entry = zin.getNextEntry()) != null) {
+				String entryName = entry.getName().replaceAll("\\\\", "/");
+				if (!entryName.equals(uploadFile)) {
+					zin.closeEntry();
+					continue;
+				}
+
+				ByteArrayOutputStream output = new ByteArrayOutputStream();
+				byte[] buffer = new byte[8192];
+				int read;
+
+				// The whole entry is held in memory, and toString decodes it with the platform default
+				// charset.
+				while (-1 != (read = zin.read(buffer)))
+					output.write(buffer, 0, read);
+				output.close();
+				s = output.toString();
+
+				// The first entry whose name matches is used.
+				break;
 			}
-
-			ByteArrayOutputStream output = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int read;
-
-			// The whole entry is held in memory, and toString decodes it with the platform default
-			// charset.
-			while (-1 != (read = zin.read(buffer)))
-				output.write(buffer, 0, read);
-			output.close();
-			s = output.toString();
-
-			// The first entry whose name matches is used.
-			break;
-		}
 
 		} finally {
 			zin.close();
