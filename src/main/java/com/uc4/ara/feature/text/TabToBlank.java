@@ -19,7 +19,6 @@ public class TabToBlank extends AbstractTextFeature {
 	public int run(String[] args) {
 		File tmp_file = null;
 		int ret = 1;
-		boolean keepTmp = false;
 		try {
 			File file = new File(args[0]);
 			char c = ' ';
@@ -69,7 +68,6 @@ public class TabToBlank extends AbstractTextFeature {
 								tmp_file.delete();
 							} else {
 								ret = 108;
-								keepTmp = true;
 								FeatureUtil.logMsg("ret =108, file renaming failed, converted content kept in "
 										+ tmp_file.getAbsolutePath());
 							}
@@ -78,7 +76,7 @@ public class TabToBlank extends AbstractTextFeature {
 							FeatureUtil.logMsg("ret =105, file deleting failed");
 						}
 					} finally {
-						if (!keepTmp) {
+						if (ret != 108) {
 							tmp_file.delete();
 						}
 					}
@@ -87,12 +85,12 @@ public class TabToBlank extends AbstractTextFeature {
 				logMsg(e);
 				ret = 103;
 			} finally {
-				if (!keepTmp) {
+				if (ret != 108) {
 					tmp_file.delete();
 				}
 			}
 		} finally {
-			if (tmp_file != null && !keepTmp) {
+			if (tmp_file != null && ret != 108) {
 				tmp_file.delete();
 			}
 		}

@@ -22,7 +22,6 @@ public class TabsToBlank extends AbstractTextFeature {
 	public int run(String[] args) {
 		File tmp_file = null;
 		int ret = 1;
-		boolean keepTmp = false;
 		try {
 			File file = new File(args[0]);
 			char c = ' ';
@@ -72,7 +71,6 @@ public class TabsToBlank extends AbstractTextFeature {
 								tmp_file.delete();
 							} else {
 								ret = 108;
-								keepTmp = true;
 								FeatureUtil.logMsg("ret =108, file renaming failed");
 								FeatureUtil.logMsg("converted content kept in " + tmp_file.getAbsolutePath());
 							}
@@ -81,7 +79,7 @@ public class TabsToBlank extends AbstractTextFeature {
 							FeatureUtil.logMsg("ret =105, file deleting failed");
 						}
 					} finally {
-						if (!keepTmp) {
+						if (ret != 108) {
 							tmp_file.delete();
 						}
 					}
@@ -90,12 +88,12 @@ public class TabsToBlank extends AbstractTextFeature {
 				logMsg(e);
 				ret = 103;
 			} finally {
-				if (!keepTmp) {
+				if (ret != 108) {
 					tmp_file.delete();
 				}
 			}
 		} finally {
-			if (tmp_file != null && !keepTmp) {
+			if (tmp_file != null && ret != 108) {
 				tmp_file.delete();
 			}
 		}
