@@ -64,9 +64,7 @@ public abstract class AbstractToLowerOrUpperCase extends AbstractTextFeature {
 			// search File
 			tmp_file = createTmpFile(file);
 			String searchPatternTmp = (toLower) ? searchPattern.toLowerCase() : searchPattern.toUpperCase();
-			BufferedWriter out = null;
-			try {
-				out = new BufferedWriter(new FileWriter(tmp_file));
+			try (BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file))) {
 				int posLast = 0;
 				// The plain search is case-sensitive and non-overlapping, because each search
 				// resumes after the previous match.
@@ -127,13 +125,6 @@ public abstract class AbstractToLowerOrUpperCase extends AbstractTextFeature {
 				logMsg(e);
 				ret = 1;
 			} finally {
-				if (out != null) {
-					try {
-						out.close();
-					} catch (IOException e) {
-						logMsg(e);
-					}
-				}
 				if (tmp_file.exists() && ret != 108) tmp_file.delete();
 			}
 		} finally {
@@ -154,9 +145,7 @@ public abstract class AbstractToLowerOrUpperCase extends AbstractTextFeature {
 			int count = 0;
 			int start = 0;
 			int end = 0;
-			BufferedWriter out = null;
-			try {
-				out = new BufferedWriter(new FileWriter(tmp_file));
+			try (BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file))) {
 				int posLast = 0;
 				while (matcher.find()) {  // while found
 
@@ -206,14 +195,6 @@ public abstract class AbstractToLowerOrUpperCase extends AbstractTextFeature {
 			} catch (IOException e) {
 				e.printStackTrace();
 				ret = 1;
-			} finally {
-				if (out != null) {
-					try {
-						out.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
 			}
 		} finally {
 			if (tmp_file != null && ret != 108) tmp_file.delete();

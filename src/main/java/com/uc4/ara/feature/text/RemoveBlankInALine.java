@@ -69,10 +69,8 @@ public class RemoveBlankInALine extends AbstractTextFeature {
                     	int lastPos = TextUtils.scanLastMatchPos(file, searchLine, isRegex);
                     	if (lastPos < 0) return 120;
                     	if (lastPos == 0) return 1;
-                    	BufferedReader input =  new BufferedReader(new FileReader(file));
-                        BufferedWriter out = null;
-                        try {
-	                        out = new BufferedWriter(new FileWriter(tmp_file));
+                    	try (BufferedReader input =  new BufferedReader(new FileReader(file));
+                    			BufferedWriter out = new BufferedWriter(new FileWriter(tmp_file))) {
 	                        String line = null;
 	                        int lineCount = 0;
 	                        while (( line = input.readLine()) != null) {
@@ -86,14 +84,6 @@ public class RemoveBlankInALine extends AbstractTextFeature {
 	                            }
 	                            out.newLine();
 	                        }
-                        } finally {
-                            try {
-                                input.close();
-                            } finally {
-                                if (out != null) {
-                                    out.close();
-                                }
-                            }
                         }
                     } catch (IOException e) {
                     	e.printStackTrace();
