@@ -2,11 +2,9 @@ package com.uc4.ara.feature.jboss;
 
 import com.uc4.ara.feature.FeatureUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
@@ -206,39 +204,22 @@ public class CompareJbossSnapshot extends AbstractJbossSnapshotFeature {
 	 * Writes CompareSnap.html into destDir; called only when debug is enabled.
 	 */
 	private void htmlReport(Document doc, File destDir) {
-		InputStream is = null;
-		FileOutputStream os = null;
-		try {
-			
-			is = this.getClass().getResourceAsStream("CompareJbossSnapshot.xslt");
+		try (InputStream is = this.getClass().getResourceAsStream("CompareJbossSnapshot.xslt")) {
 			if(is == null) {
 			    return;			    
 			} 
 			Transformer transformer = TransformerFactory.newInstance().newTransformer(new StreamSource(is));
-			os = new FileOutputStream(new File(destDir,"CompareSnap.html"));
-			dbgMsg("CompareSnap.html created");
-			Result result = new StreamResult (os);
+			try (FileOutputStream os = new FileOutputStream(new File(destDir,"CompareSnap.html"))) {
+				dbgMsg("CompareSnap.html created");
+				Result result = new StreamResult (os);
 
-			//start transforming xml to html
-			transformer.transform(new DOMSource (doc), result);
+				//start transforming xml to html
+				transformer.transform(new DOMSource (doc), result);
+			}
 		}
 		catch (Exception e) {
 			//exception can be ignored, because html report is only for debug purposes and not required for compareJbossSnapshot
 			//feature
-		}
-		finally {
-			closeStream(os);
-			closeStream(is);
-		}
-	}
-
-	private void closeStream(Closeable c) {
-		if (c == null) return;
-		try {
-			c.close();
-		}
-		catch (IOException e) {
-			//ignored, the html report is only for debug purposes
 		}
 	}
 	
