@@ -460,7 +460,8 @@ public class SecContext implements GSSContext {
 		else keyLen = 32;
 		aes.InitializeEnc(m_SessionKey, keyLen,AES.Mode.ECB);
 		
-		if( msgProp.getPrivacy()) {
+		// Where confidentiality was requested, the message is encrypted even if privacy is off.
+		if( msgProp.getPrivacy() || (m_ReqFlags & GSS_C_CONF_FLAG)  == GSS_C_CONF_FLAG) {
 			aes.CMNEncrypt(msg, headerSize + 2+ 32, (int)token.m_blockSize, m_InitVect);
 			msg[ headerSize +16+5] = (byte)msgProp.getQOP();
 		}

@@ -94,7 +94,7 @@ class SecContextTest {
 	}
 
 	@Test
-	void plainMessageRefusedWhereConfidentialityWasRequested() throws GSSException {
+	void confidentialityRefusesPlainMessagesAndEncryptsWithPrivacyOff() throws GSSException {
 		GSSContext initiator = initiator();
 		GSSContext agent = acceptor("AGENT01", GSSName.NT_MACHINE_UID_NAME);
 		byte[] init = initiator.initSecContext(null, 0, 0);
@@ -103,6 +103,10 @@ class SecContextTest {
 		byte[] plain = initiator.wrap(new byte[20], 0, 20, new MessageProp(2, false));
 		assertEquals(GSSException.BAD_QOP, assertThrows(GSSException.class,
 				() -> agent.unwrap(plain, 0, plain.length, new MessageProp(0, false))).getMajor());
+		byte[] reply = "JOB ENDED".getBytes(ISO_8859_1);
+		byte[] sealed = agent.wrap(reply, 0, reply.length, new MessageProp(2, false));
+		assertFalse(new String(sealed, ISO_8859_1).contains("JOB ENDED"));
+		assertArrayEquals(reply, initiator.unwrap(sealed, 0, sealed.length, new MessageProp(0, false)));
 	}
 
 	@Test
