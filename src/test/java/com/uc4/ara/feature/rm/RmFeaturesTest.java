@@ -2,6 +2,7 @@ package com.uc4.ara.feature.rm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +14,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 import javax.xml.namespace.QName;
 import javax.xml.ws.soap.SOAPFaultException;
 
@@ -207,6 +211,16 @@ class RmFeaturesTest {
 				.contains("Xpath found but already updated."));
 
 		assertEquals(4, tokenize("6", "string", "string", "**/*.txt"));
+	}
+
+	@Test
+	void deploymentClientKeepsCertificateChecks() throws Exception {
+		SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+		write("conf/app.ini", "[db]\nport=1\n");
+		assertEquals(0, tokenize("5", "ini", "ini", "conf/*.ini"));
+		assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
+		assertSame(verifier, HttpsURLConnection.getDefaultHostnameVerifier());
 	}
 
 	@Test
