@@ -169,9 +169,9 @@ public class ReplaceText extends AbstractTextFeature {
 				// first = count 1
 				if (matcher.find()) {
 					ret = 0;
-					// replaceFirst treats newText as a replacement string, so $ and \ in it have
-					// special meaning. The "all" branch appends newText literally.
-					out.write(matcher.replaceFirst(newText));
+					// newText is quoted, so $ and \ in it are inserted literally, as in the "all"
+					// branch.
+					out.write(matcher.replaceFirst(Matcher.quoteReplacement(newText)));
 				}
 			} else if ("all".equalsIgnoreCase(searchPosFilter)) {
 				StringBuilder sbAll = new StringBuilder();

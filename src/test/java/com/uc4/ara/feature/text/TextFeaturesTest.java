@@ -66,6 +66,13 @@ class TextFeaturesTest {
 	}
 
 	@Test
+	void regexReplaceFirstInsertsDollarLiterally() throws IOException {
+		String f = file("price: X\nother X\n");
+		assertRun(0, "text", "ReplaceText", f, "X", "US$5 \\o/", "yes", "first");
+		assertEquals("price: US$5 \\o/\nother X\n", read(f));
+	}
+
+	@Test
 	void countText() throws IOException {
 		String f = file("ab ab\nab\n");
 		FeatureRun r = FeatureRun.run("text", "CountText", f, "ab", "no");
