@@ -13,6 +13,9 @@ public class DeactivateCondition {
 
 	private int delay;
 
+	/** Set by setDelay and setWhen, so the attributes that hold this condition store it. */
+	private boolean dirty;
+
 	/**
 	 * Type of deactivation condition.
 	 */
@@ -87,6 +90,7 @@ public class DeactivateCondition {
 	 */
 	public void setDelay(int delay) {
 		this.delay = delay;
+		dirty = true;
 	}
 
 
@@ -113,6 +117,11 @@ public class DeactivateCondition {
 	 */
 	public void setWhen(TaskState when) {
 		this.when = when;
+		dirty = true;
+	}
+
+	boolean isDirty() {
+		return dirty;
 	}
 
 

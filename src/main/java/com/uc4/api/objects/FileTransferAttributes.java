@@ -234,9 +234,8 @@ public class FileTransferAttributes
 	
 	protected void store(XMLDocument xml,Element el)
 	{
-		// Edits to maxParallel alone are enough to write. Changes made inside the
-		// DeactivateCondition object are not checked here.
-		if(!dirty && !maxParallel.isDirty()) return;
+		// Edits to maxParallel or inside the DeactivateCondition alone are enough to write.
+		if(!dirty && !maxParallel.isDirty() && !deactivate.isDirty()) return;
 			Element elThis=xml.createElement("ATTR_JOBF");
 			el.appendChild(elThis);
 			xml.appendTextChild(elThis, "Queue",queue.getName());

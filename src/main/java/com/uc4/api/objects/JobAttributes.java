@@ -303,7 +303,7 @@ public class JobAttributes {
 	protected void store(XMLDocument doc, Element root) {
 		// Once anything has changed, the whole ATTR_JOBS element is written with every field, not
 		// only the changed ones; otherwise nothing is appended.
-		if (dirty || maxParallel.isDirty()) {
+		if (dirty || maxParallel.isDirty() || deactivate.isDirty()) {
 			Element e = doc.createElement("ATTR_JOBS");
 			root.appendChild(e);
 

@@ -56,7 +56,7 @@ public class JobPlanAttributes {
 
 	protected void store(XMLDocument doc, Element root) {
 		// Once anything has changed, every field is written, not only the changed ones.
-		if (dirty || maxParallel.isDirty()) {
+		if (dirty || maxParallel.isDirty() || deactivate.isDirty()) {
 			Element e = doc.createElement("ATTR_JOBP");
 			root.appendChild(e);
 			doc.appendTextChild(e, "Queue", queue.getName());
