@@ -36,7 +36,7 @@ public class HostGroup extends UC4Object {
         // The first flag found true wins, checked in the order A, F, N, L, X. If none is set,
         // executeType stays 0 and every isExecute...() returns false.
         if (xmld.getBooleanValue(hostgEl, "ModeA")) {
-            executeType = EXECUTE_ON_ANY;
+            executeType = EXECUTE_ON_ALL;
         } else if (xmld.getBooleanValue(hostgEl, "ModeF")) {
             executeType = EXECUTE_ON_FIRST;
         } else if (xmld.getBooleanValue(hostgEl, "ModeN")) {
@@ -44,7 +44,7 @@ public class HostGroup extends UC4Object {
         } else if (xmld.getBooleanValue(hostgEl, "ModeL")) {
             executeType = EXECUTE_LOAD_DEP;
         } else if (xmld.getBooleanValue(hostgEl, "ModeX")) {
-            executeType = EXECUTE_ON_ALL;
+            executeType = EXECUTE_ON_ANY;
         }
         maxParallelJobs = xmld.getNodeValueInt(hostgEl, "MaxParallel");
         enforced = xmld.getBooleanValue(hostgEl, "Enforced");
@@ -73,11 +73,11 @@ public class HostGroup extends UC4Object {
         el.setAttribute("state", "1");
         obj.appendChild(el);
         xmld.appendTextChild(el, "HostAttrType", getHostGroupType());
-        xmld.appendTextChild(el, "ModeA", (executeType == EXECUTE_ON_ANY));
+        xmld.appendTextChild(el, "ModeA", (executeType == EXECUTE_ON_ALL));
         xmld.appendTextChild(el, "ModeF", (executeType == EXECUTE_ON_FIRST));
         xmld.appendTextChild(el, "ModeN", (executeType == EXECUTE_ON_NEXT));
         xmld.appendTextChild(el, "ModeL", (executeType == EXECUTE_LOAD_DEP));
-        xmld.appendTextChild(el, "ModeX", (executeType == EXECUTE_ON_ALL));
+        xmld.appendTextChild(el, "ModeX", (executeType == EXECUTE_ON_ANY));
         // MaxParallel and Enforced are only written for execute-on-all. Other modes write 0 and
         // false whatever the fields hold, and the setters do not check the mode.
         xmld.appendTextChild(el, "MaxParallel", executeType == EXECUTE_ON_ALL ? maxParallelJobs : 0);
