@@ -92,6 +92,8 @@ public class JobPlanDependencies implements Iterable<JobPlanTaskDependency> {
 		latestStartTime = new Time("00:00");
 		latestEndTime = new Time("00:00");
 		elseExecute = new UC4ObjectName("");
+		timezone = new UC4TimezoneName("");
+		preList = new ArrayListDecorator<>();
 	}
 
 	/**
@@ -533,9 +535,9 @@ public class JobPlanDependencies implements Iterable<JobPlanTaskDependency> {
 	/** Disallowed when used on <START> <IF> <FE> Tasks */
 	private void checkForStart() {
 		// The public setters and dependency changes call this first, so a <START>, <IF> or <FE>
-		// task throws before any field changes.
-		if (thisTask.getIdnr().equals("<START>") || thisTask.getIdnr().equals("<IF>")
-				|| thisTask.getIdnr().equals("<FE>")) {
+		// task throws before any field changes. Dependencies made without a task have none.
+		if (thisTask != null && (thisTask.getIdnr().equals("<START>") || thisTask.getIdnr().equals("<IF>")
+				|| thisTask.getIdnr().equals("<FE>"))) {
 			throw new UnsupportedOperationException("Not supported for <START>/<IF>/<FE>");
 		}
 	}
