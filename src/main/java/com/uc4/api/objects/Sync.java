@@ -1,12 +1,11 @@
 package com.uc4.api.objects;
 
 import com.uc4.communication.ConnectionAttributes;
+import com.uc4.util.ArrayListDecorator;
 import com.uc4.util.XMLDocument;
 
 import java.io.InvalidObjectException;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -35,8 +34,8 @@ public class Sync extends UC4Object {
 
 	private XHeader xHeader;
 	private SyncAttributes attr;
-	private List<SyncState> syncStates;
-	private List<SyncAction> syncActions;
+	private ArrayListDecorator<SyncState> syncStates;
+	private ArrayListDecorator<SyncAction> syncActions;
 	private boolean dirty;
 
 
@@ -49,8 +48,8 @@ public class Sync extends UC4Object {
 		// and the next call throws NullPointerException.
 		Element states = (Element) sync.getElementsByTagName(STATE).item(0);
 		Element rules = (Element) sync.getElementsByTagName(RULE).item(0);
-		syncStates = new ArrayList<SyncState>();
-		syncActions = new ArrayList<SyncAction>();
+		syncStates = new ArrayListDecorator<SyncState>();
+		syncActions = new ArrayListDecorator<SyncAction>();
 		NodeList syncStateRows = states.getElementsByTagName(ROW);
 		for (int i = 0; i < syncStateRows.getLength(); i++) {
 			Element row = (Element) syncStateRows.item(i);
@@ -68,7 +67,11 @@ public class Sync extends UC4Object {
 										   row.getAttribute(OPERATOR_SET), Integer.parseInt(row.getAttribute(VALUE_SET))));
 		}
 		
-		// Clearing the flag after loading keeps unchanged states and actions from being rewritten.
+		// Every later change of the lists, also a removal through their iterators, marks the object
+		// dirty. Clearing the flag after loading keeps unchanged states and actions from being
+		// rewritten.
+		syncStates.setListener(() -> dirty = true);
+		syncActions.setListener(() -> dirty = true);
 		dirty = false;
 	}
 
@@ -222,9 +225,8 @@ public class Sync extends UC4Object {
 		xHeader.store(xmlDoc, parent);
 		attr.store(xmlDoc, parent);
 		
-		// One changed state or action rewrites both the State and Rule lists completely. Only
-		// addState, removeState, addAction and removeAction set dirty. Removing through
-		// stateIterator() or actionIterator() leaves it unset.
+		// One changed state or action rewrites both the State and Rule lists completely. Any change
+		// of the lists sets dirty, also a removal through stateIterator() or actionIterator().
 		if (dirty) {
 			Element sync = xmlDoc.createElement(SYNC);
 			parent.appendChild(sync);
