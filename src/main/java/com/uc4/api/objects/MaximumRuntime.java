@@ -36,8 +36,14 @@ public class MaximumRuntime extends MinimumRuntime {
 	 */
 	protected MaximumRuntime(org.w3c.dom.Element elem) {
 		// A null element makes the MinimumRuntime constructor return at once, so none of the Srt
-		// values are read. The inherited fields are filled from the Mrt values below instead.
+		// values are read. The inherited fields are filled from the Mrt values below instead. With
+		// no element at all, the method is none, the values 0 and the time 00:00.
 		super(null);
+		if (elem == null) {
+			time = new Time("00:00");
+			timezone = new UC4TimezoneName("");
+			return;
+		}
 		// If more than one flag is "1", the first match wins, in the order date, fixed, ERT. If no
 		// flag is set, the method is none.
 		if (elem.getAttribute("MrtMethodDate").equals("1"))

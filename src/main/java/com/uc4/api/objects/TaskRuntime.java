@@ -18,10 +18,12 @@ public class TaskRuntime
 	private boolean doNotStore;
 
 	/**
-	 * Both runtimes stay null here and doNotStore is false, so store relies on them being set.
+	 * Both runtimes start with no limit, and doNotStore is false.
 	 */
 	protected TaskRuntime()
 	{
+		maximumRuntime = new MaximumRuntime(null);
+		minimumRuntime = new MinimumRuntime(null);
 		executeObject = new UC4ObjectName("");
 	}
 	

@@ -164,4 +164,20 @@ class WorkflowTaskXmlTest {
 		new RollCalendarCollision(new CalendarCondition(new UC4ObjectName("CALE.A"), new UC4ObjectName("HOLIDAYS")), -3).store(row);
 		assertEquals(-3, new RollCalendarCollision(row).getOffset());
 	}
+
+	@Test
+	void newTaskRuntimeAndDependenciesAreStoredWithDefaults() throws Exception {
+		XMLDocument out = emptyDocument();
+		new TaskRuntime().store(out, out.getDocumentElement());
+		Element runtime = (Element) out.getDocumentElement().getElementsByTagName("runtime").item(0);
+		assertEquals("1", runtime.getAttribute("MrtMethodNone"));
+		assertEquals("00:00", runtime.getAttribute("MrtTime"));
+
+		JobPlanDependencies dependencies = new JobPlanDependencies();
+		dependencies.setTimezone(new UC4TimezoneName("TZ.CET"));
+		assertEquals(0, dependencies.size());
+		assertTrue(!dependencies.iterator().hasNext());
+		dependencies.storeWhen(out, out.getDocumentElement());
+		assertEquals("TZ.CET", ((Element) out.getDocumentElement().getElementsByTagName("when").item(0)).getAttribute("LtstTimeTZ"));
+	}
 }
