@@ -404,6 +404,7 @@ public class VariableAttributes {
 	 * @param uppercase The uppercase flag.
 	 */
 	public void setOutputFormatCharacter(int maximumLength, boolean uppercase) {
+		if(attributesReadOnly)throw new IllegalStateException("Attributes are read only");
 
 		// The limit is kept as text, for example 80 is stored as "80", and getMaximumLength parses
 		// it back.
@@ -425,6 +426,7 @@ public class VariableAttributes {
 	 * -0.00, 0, -0, +0, 0000000000000000.
 	 */
 	public void setOutputFormatNumber(BigDecimal minValue, BigDecimal maxValue, String outputFormat) {
+		if(attributesReadOnly)throw new IllegalStateException("Attributes are read only");
 		// The 64 limit counts the characters of BigDecimal.toString(), which can use exponent
 		// notation. For example, new BigDecimal("1E+70") has only 5 characters, while 12.50 has 5
 		// as well.
@@ -488,6 +490,7 @@ public class VariableAttributes {
 	 * @param outputFormat The output format: either yyyy-mm-dd hh:mm:ss or yyyymmddhh24miss.
 	 */
 	public void setOutputFormatTimestamp(DateTime minValue,DateTime maxValue,String outputFormat) {
+		if(attributesReadOnly)throw new IllegalStateException("Attributes are read only");
 		validateTimestampFormat(outputFormat);
 		this.outputFormatTS=outputFormat;
 		// Unlike the other types, a null bound here keeps the previously stored timestamp and only
@@ -559,6 +562,7 @@ public class VariableAttributes {
 	 * </ul>
 	 */
 	public void setOutputFormatDate(DateTime minValue,DateTime maxValue,String outputFormat) {
+		if(attributesReadOnly)throw new IllegalStateException("Attributes are read only");
 		validateDateFormat(outputFormat);
 		this.outputFormatD=outputFormat;
 		this.minValueD=minValue;
@@ -636,6 +640,7 @@ public class VariableAttributes {
 	 * </ul>
 	 */
 	public void setOutputFormatTime(Time minValue,Time maxValue,String outputFormat) {
+		if(attributesReadOnly)throw new IllegalStateException("Attributes are read only");
 		validateTimeFormat(outputFormat);
 		this.minValueTI = minValue;
 		this.maxValueTI = maxValue;
@@ -798,6 +803,7 @@ public class VariableAttributes {
 	 * @param sortColumn 0 to 5, indicates the column to sort by.
 	 */
 	public void setSortColumn(int sortColumn) {
+		if(attributesReadOnly)throw new IllegalStateException("Attributes are read only");
 		// Only indexes 0 to 5 inclusive are accepted.
 		if (sortColumn < 0 || sortColumn > 5) {
 			throw new IllegalArgumentException("Invalid column index");
@@ -819,6 +825,7 @@ public class VariableAttributes {
 	 * @param asc true=ascending false=descending
 	 */
 	public void setSortOrder(boolean asc) {
+		if(attributesReadOnly)throw new IllegalStateException("Attributes are read only");
 		// The flag is stored inverted: ascending true keeps sortOrderDesc false.
 		this.sortOrderDesc=!asc;
 		dirty=true;

@@ -3,6 +3,9 @@ package com.uc4.api.objects;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Iterator;
 
 import com.uc4.communication.ConnectionAttributes;
 import com.uc4.communication.InternalException;
@@ -214,5 +217,48 @@ class ObjectXmlTest {
 		XMLDocument out = WorkflowTaskXmlTest.emptyDocument();
 		rights.store(out, out.getDocumentElement());
 		assertEquals("", text(out.getDocumentElement(), "Rights"));
+	}
+
+	@Test
+	void fileTransferStoresADeactivationConditionChangedThroughItsGetter() throws Exception {
+		FileTransferAttributes attributes = new FileTransferAttributes(WorkflowTaskXmlTest.parse("<uc-env><ATTR_JOBF>"
+				+ "<Queue>CLIENT_QUEUE</Queue><AutoDeactAlways>1</AutoDeactAlways><DeactDelay>30</DeactDelay>"
+				+ "<UC4Priority>0</UC4Priority><TZ></TZ></ATTR_JOBF></uc-env>"));
+		attributes.getDeactivate().setDelay(45);
+		XMLDocument out = WorkflowTaskXmlTest.emptyDocument();
+		attributes.store(out, out.getDocumentElement());
+		assertEquals("45", text(out.getDocumentElement(), "DeactDelay"));
+	}
+
+	@Test
+	void hostGroupOnAllHostsKeepsItsLimitWhenStored() throws Exception {
+		HostGroup group = (HostGroup) load(new HostGroup(), "<HOSTG name=\"HG\" idnr=\"1\" modcnt=\"1\" access=\"\">" + HEADER
+				+ "<HOSTG><HostAttrType>UNIX</HostAttrType><ModeA>1</ModeA><ModeF>0</ModeF><ModeN>0</ModeN><ModeL>0</ModeL>"
+				+ "<ModeX>0</ModeX><MaxParallel>3</MaxParallel><Enforced>1</Enforced><Members/></HOSTG></HOSTG>", CONNECTION);
+		assertTrue(group.isExecuteOnAllHosts());
+		Element stored = store(group);
+		assertEquals("1", text(stored, "ModeA"));
+		assertEquals("3", text(stored, "MaxParallel"));
+		assertEquals("1", text(stored, "Enforced"));
+	}
+
+	@Test
+	void syncStoresAStateRemovedThroughItsIterator() throws Exception {
+		Sync sync = (Sync) load(new Sync(), "<SYNC name=\"S\" idnr=\"1\" modcnt=\"1\" access=\"\">" + XHEADER
+				+ "<ATTR_SYNC/><SYNC><State><row Status=\"FREE\" Text=\"\"/><row Status=\"BUSY\" Text=\"\"/></State>"
+				+ "<Rule/></SYNC></SYNC>", CONNECTION);
+		Iterator<SyncState> states = sync.stateIterator();
+		states.next();
+		states.remove();
+		Element stored = (Element) store(sync).getElementsByTagName("State").item(0);
+		assertEquals(1, stored.getElementsByTagName("row").getLength());
+		assertEquals("BUSY", ((Element) stored.getElementsByTagName("row").item(0)).getAttribute("Status"));
+	}
+
+	@Test
+	void readOnlyVariableAttributesRefuseOutputFormats() throws Exception {
+		VariableAttributes attributes = new VariableAttributes(WorkflowTaskXmlTest.parse("<uc-env><ATTR_VARA>"
+				+ "<VType>S</VType><Type>C</Type><VRName>FREE|free</VRName></ATTR_VARA></uc-env>"));
+		assertThrows(IllegalStateException.class, () -> attributes.setOutputFormatCharacter(80, true));
 	}
 }
