@@ -389,7 +389,10 @@ public class EngineStandIn implements Closeable {
 			if (client.objects.containsKey(r.getAttribute("dupliName"))) {
 				throw new Refusal(EXISTS, r.getAttribute("dupliName"));
 			}
-			create(client, template, r.getAttribute("dupliName"), r.getAttribute("contentid"));
+			Obj created = create(client, template, r.getAttribute("dupliName"), r.getAttribute("contentid"));
+			if (r.hasAttribute("dupliTitle")) {
+				created.xml.getElementsByTagName("Title").item(0).setTextContent(r.getAttribute("dupliTitle"));
+			}
 			break;
 		}
 		case "renameobject": {

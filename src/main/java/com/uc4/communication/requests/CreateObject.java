@@ -119,6 +119,7 @@ public class CreateObject extends XMLRequest
 		root.setAttribute("idnr", this.template.getIdnr());
 		root.setAttribute("contentid", this.folder.getId());
 		root.setAttribute("dupliName", this.name.getName());
+		root.setAttribute("dupliTitle", this.title);
 	}
 	
 	/**

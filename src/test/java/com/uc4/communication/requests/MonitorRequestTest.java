@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.uc4.api.Template;
 import com.uc4.api.UC4ObjectName;
 import com.uc4.api.objects.User;
 import com.uc4.api.systemoverview.ClientListItem;
@@ -121,6 +122,14 @@ class MonitorRequestTest {
 		Element request = send(new RenameObject(new UC4ObjectName("CLNT0007"), new UC4ObjectName("0007"),
 				new FolderImpl("DEV", "", "42", "0", "FOLD")));
 		assertEquals("42", ((Element) request.getElementsByTagName("preprenameobject").item(0)).getAttribute("contentid"));
+	}
+
+	@Test
+	void createObjectSendsItsTitle() throws Exception {
+		CreateObject create = new CreateObject(new UC4ObjectName("CAL.HOLIDAYS"), Template.CALE,
+				new FolderImpl("DEV", "", "42", "0", "FOLD"));
+		create.setTitle("Public holidays");
+		assertEquals("Public holidays", send(create).getAttribute("dupliTitle"));
 	}
 
 	@Test
