@@ -16,8 +16,9 @@ import com.uc4.ara.feature.FeatureUtil;
 
 /**
  * An SSH session to one host (JSch): makes folders, uploads files over SCP and runs commands.
- * It logs in with the password, or with the private key file named by the certificate. Host keys
- * are not checked. Failures are thrown as ScpException.
+ * It logs in with the password, or with the private key file named by the certificate. A host listed
+ * in the user's ~/.ssh/known_hosts must show the key listed there; a host not listed is taken (and
+ * recorded in that file when it exists). Failures are thrown as ScpException.
  */
 public class ScpWrapper {
 	private final Session session;
@@ -29,17 +30,22 @@ public class ScpWrapper {
 	public ScpWrapper(String host, int port, String user, String password, String certificate) {
 		try {
 			JSch jsch = new JSch();
+			File knownHosts = new File(System.getProperty("user.home"), ".ssh/known_hosts");
+			if (knownHosts.exists()) {
+				jsch.setKnownHosts(knownHosts.getPath());
+			}
 			if (certificate != null && !certificate.isEmpty()) {
 				jsch.addIdentity(certificate);
 			}
 			session = jsch.getSession(user, host, port);
+			session.setConfig("StrictHostKeyChecking", jsch.getHostKeyRepository()
+					.getHostKey(port == 22 ? host : "[" + host + "]:" + port, null).length > 0 ? "yes" : "no");
 		} catch (JSchException e) {
 			throw new ScpException(e.getMessage());
 		}
 		if (password != null && !password.isEmpty()) {
 			session.setPassword(password);
 		}
-		session.setConfig("StrictHostKeyChecking", "no");
 	}
 
 	/** The JSch session, for transfers of its own (timeouts, SFTP, SCP downloads). */

@@ -2,6 +2,7 @@ package com.uc4.ara.feature.dirfilehandling;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -20,6 +21,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import com.jcraft.jsch.JSch;
+import com.jcraft.jsch.KeyPair;
 import com.sun.net.httpserver.HttpServer;
 import com.uc4.ara.feature.Main;
 
@@ -53,6 +56,22 @@ class GetFilesTest {
 			assertEquals(4, getFiles(protocol, "" + server.getPort(), "secret", remote + "/missing"));
 			assertEquals(4, getFiles(protocol, "" + server.getPort(), "wrong", remote + "/tree"));
 		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	void sshHostKeyListedOtherwise() throws Exception {
+		SshServer server = FileServers.ssh(0, "ara", "secret");
+		String home = System.getProperty("user.home");
+		try {
+			ByteArrayOutputStream key = new ByteArrayOutputStream();
+			KeyPair.genKeyPair(new JSch(), KeyPair.ECDSA, 521).writePublicKey(key, "other");
+			write(new File(dir.toFile(), ".ssh/known_hosts"), "[127.0.0.1]:" + server.getPort() + " " + key);
+			System.setProperty("user.home", dir.toString());
+			assertEquals(999, getFiles("SCP", "" + server.getPort(), "secret", remote + "/tree"));
+		} finally {
+			System.setProperty("user.home", home);
 			server.stop();
 		}
 	}
