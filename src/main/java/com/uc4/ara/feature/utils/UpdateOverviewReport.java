@@ -137,11 +137,11 @@ public class UpdateOverviewReport {
 					} else if (localPath.startsWith("snapshot/application")) {
 						relativePath = "Application/" + chemain;
 					}
-					// The hash is read from the extracted copy, while detailedCompare and display
-					// point below the zip file's own path. Example: name "conf/server.xml" under
-					// the server subtree gives "Server/conf/server.xml" and display "server.xml".
-					String hash = FileUtil.calcHash(new File(extractPath, relativePath), DEFAULT_HASH);
-					((Element) child).setAttribute("hash", hash);
+					// The hash is read from the extracted copy, if any, while detailedCompare and
+					// display point below the zip file's own path. Example: name "conf/server.xml"
+					// under the server subtree gives "Server/conf/server.xml" and display "server.xml".
+					if (extractPath != null)
+						((Element) child).setAttribute("hash", FileUtil.calcHash(new File(extractPath, relativePath), DEFAULT_HASH));
 					((Element) child).setAttribute("detailedCompare",
 							new File(zipPath, relativePath).getCanonicalPath());
 					((Element) child).setAttribute("display", new File(zipPath, relativePath).getName());
@@ -259,8 +259,8 @@ public class UpdateOverviewReport {
 					// the whole report, which then comes back as "".
 					String taille=XmlUtil.getNodeAttribute(child, "size");
 					((Element) child).setAttribute("size",(FileUtil.humanReadableByteCount(Long.parseLong(taille,10), true)));
-					String hash = FileUtil.calcHash(new File(extractPath, relativePath), DEFAULT_HASH);
-					((Element) child).setAttribute("hash", hash);
+					if (extractPath != null)
+						((Element) child).setAttribute("hash", FileUtil.calcHash(new File(extractPath, relativePath), DEFAULT_HASH));
 					((Element) child).setAttribute("detailedCompare",
 							new File(zipPath, relativePath).getCanonicalPath());
 					
@@ -302,8 +302,8 @@ public class UpdateOverviewReport {
 					} else if (localPath.startsWith("snapshot/application")) {
 						relativePath = "Application/" + chemain;
 					}
-					String hash = FileUtil.calcHash(new File(extractPath, relativePath), DEFAULT_HASH);
-					((Element) child).setAttribute("hash", hash);
+					if (extractPath != null)
+						((Element) child).setAttribute("hash", FileUtil.calcHash(new File(extractPath, relativePath), DEFAULT_HASH));
 					((Element) child).setAttribute("detailedCompare",
 							new File(zipPath, relativePath).getCanonicalPath());
 					
@@ -465,8 +465,8 @@ public class UpdateOverviewReport {
 				doc.renameNode(root, null, "snapshot");
 				File snapZip = new File(xmlFile.getParent(), "snap.zip");
 				File snapExtract = null;
-				// Without snap.zip, snapExtract stays null, and new File(null, child) treats the
-				// child as a path of its own.
+				// Without snap.zip, snapExtract stays null, and the Tomcat, JBoss and WebSphere
+				// walks set no hash on file elements.
 				if ( snapZip.exists() ) {
 					snapExtract = FileUtil.createTempDirectory();
 					ZipUtil.unzipArchive(snapZip, snapExtract);

@@ -107,4 +107,16 @@ class SnapshotCommunicationTest {
 		assertEquals(32, FeatureRun.run("snapshot.communication", "SnapshotReport", "1/DEMO/USER01", "secret", base,
 				"10", "77", "snap-guid", "SNAPSHOTCOMPARE", "XML", "NONE", "Consistent", "report.xsl").rc);
 	}
+
+	@Test
+	void overviewReportWithoutSnapZip() throws Exception {
+		String report = Files.writeString(dir.resolve("report.xml"), "<report id=\"0\"/>").toString();
+		assertEquals(0, snapshot("secret", report));
+		String overview = Files.writeString(dir.resolve("OverviewSnap.xml"), "<report type=\"TOMCAT\">"
+				+ "<server srcDir=\"/opt/tomcat\"><file name=\"conf/server.xml\"/></server></report>").toString();
+		assertEquals(0, report(11, "snap-guid", "SNAPSHOTOVERVIEW", overview));
+		// no snap.zip beside the overview: the file element keeps its id and display, with no hash
+		String data = standIn.reports.get(11L).data();
+		assertTrue(data.contains("id=\"conf/server.xml\"") && data.contains("display=\"server.xml\""), data);
+	}
 }
