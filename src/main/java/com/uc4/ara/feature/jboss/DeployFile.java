@@ -77,15 +77,15 @@ public class DeployFile extends AbstractJbossFeature {
 		 
 	  if (deploymentName.indexOf(".") < 0) {
 		  String ext = "";
-		  // For an .xml package the suffix starts at the last '-', e.g. name "myqueue" with
-		  // "conf/jms-service.xml" gives "myqueue-service.xml". Other packages use the last dot,
-		  // as in DeployApplication.
+		  // For an .xml package the suffix starts at the last '-' of its file name, e.g. name "myqueue"
+		  // with "conf/jms-service.xml" gives "myqueue-service.xml". Other packages, and .xml files
+		  // without '-' in their name, use the last dot, as in DeployApplication.
 		  int mid = deploymentPackage.lastIndexOf(".");
 		  ext = deploymentPackage.substring(mid+1, deploymentPackage.length());
-		  if (ext.equals("xml")) {
-			  // An .xml package without '-' makes midXml -1, and substring then throws.
-			  int midXml = deploymentPackage.lastIndexOf("-");
-			  deploymentName = deploymentName + deploymentPackage.substring(midXml, deploymentPackage.length());
+		  String fileName = new File(deploymentPackage).getName();
+		  int midXml = fileName.lastIndexOf("-");
+		  if (ext.equals("xml") && midXml >= 0) {
+			  deploymentName = deploymentName + fileName.substring(midXml, fileName.length());
 		  } else {
 			  deploymentName = deploymentName + deploymentPackage.substring(mid, deploymentPackage.length());
 		  }

@@ -185,6 +185,14 @@ class JbossFeaturesTest {
 	}
 
 	@Test
+	void anXmlFileWithoutADashTakesItsExtension() throws Exception {
+		Path file = Files.createDirectories(dir.resolve("my-dir")).resolve("queue.xml");
+		Files.writeString(file, "<server/>");
+		assertEquals(0, onServer("DeployFile", "myqueue", file.toString(), "no", "no", "no"));
+		assertTrue(deployed("myqueue.xml").isFile());
+	}
+
+	@Test
 	void createReplaceAndDeleteDatasources() throws Exception {
 		String[] tx = { "ShopDS", "no", "no", "LocalTx", "org.h2.Driver", "Hypersonic SQL", "jdbc:h2:mem:shop", "20", "5", "a=1, b=2" };
 		assertEquals(0, run("CreateTxDatasource", "dummy", input("tx.txt", tx), "admin", "admin", "sa", "secret"));
