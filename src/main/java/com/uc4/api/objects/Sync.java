@@ -112,7 +112,6 @@ public class Sync extends UC4Object {
 	public void addState(SyncState ss) {
 		// There is no duplicate check, so the same state can be written twice.
 		syncStates.add(ss);
-		dirty = true;
 	}
 
 
@@ -125,13 +124,9 @@ public class Sync extends UC4Object {
 	 * @see #stateSize()
 	 */
 	public boolean removeState(SyncState ss) {
-		// Matches by equals and removes only the first match. dirty is set only when something was
-		// actually removed.
-		boolean removed = syncStates.remove(ss);
-		if (removed) {
-			dirty = true;
-		}
-		return removed;
+		// Matches by equals and removes only the first match. The list sets dirty only when something
+		// was actually removed.
+		return syncStates.remove(ss);
 	}
 
 	/**
@@ -161,7 +156,6 @@ public class Sync extends UC4Object {
 	 */
 	public void addAction(SyncAction ss) {
 		syncActions.add(ss);
-		dirty = true;
 	}
 
 
@@ -174,11 +168,7 @@ public class Sync extends UC4Object {
 	 * @see #actionSize()
 	 */
 	public boolean removeAction(SyncAction ss) {
-		boolean removed = syncActions.remove(ss);
-		if (removed) {
-			dirty = true;
-		}
-		return removed;
+		return syncActions.remove(ss);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.uc4.api.objects;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -176,7 +177,7 @@ class WorkflowTaskXmlTest {
 		JobPlanDependencies dependencies = new JobPlanDependencies();
 		dependencies.setTimezone(new UC4TimezoneName("TZ.CET"));
 		assertEquals(0, dependencies.size());
-		assertTrue(!dependencies.iterator().hasNext());
+		assertFalse(dependencies.iterator().hasNext());
 		dependencies.storeWhen(out, out.getDocumentElement());
 		assertEquals("TZ.CET", ((Element) out.getDocumentElement().getElementsByTagName("when").item(0)).getAttribute("LtstTimeTZ"));
 	}
